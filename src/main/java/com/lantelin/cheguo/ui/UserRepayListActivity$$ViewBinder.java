@@ -1,0 +1,33 @@
+package com.lantelin.cheguo.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lantelin.cheguo.R;
+import com.lantelin.common.widget.CenterTitleToolbar;
+import com.lantelin.common.widget.SmartSwipeRefreshLayout;
+
+/**
+ * Binds the toolbar and list views by id. findRequiredView fails when an id is absent, so both ids
+ * must stay in user_repay_list_activity.
+ */
+public class UserRepayListActivity$$ViewBinder<T extends UserRepayListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    target.pullRefreshRv = finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+  }
+
+  /**
+   * Clears the bound views so the activity no longer holds them after unbinding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.toolbar = null;
+    target.pullRefreshRv = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.lantelin.cheguo.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lantelin.cheguo.R;
+import com.lantelin.common.widget.CenterTitleToolbar;
+import com.lantelin.common.widget.SmartSwipeRefreshLayout;
+
+/**
+ * Binds the toolbar and list views by id. Both ids must exist in wait_repay_list_activity or
+ * binding fails.
+ */
+public class WaitRepayListActivity$$ViewBinder<T extends WaitRepayListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    target.pullRefreshRv = finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+  }
+
+  /**
+   * Drops the view references when the activity is unbound.
+   */
+  @Override
+  public void unbind(T target) {
+    target.toolbar = null;
+    target.pullRefreshRv = null;
+  }
+}
