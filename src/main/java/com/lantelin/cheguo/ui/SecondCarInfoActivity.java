@@ -664,7 +664,7 @@ public class SecondCarInfoActivity extends BaseActivity {
                 MobclickAgent.onEvent(SecondCarInfoActivity.this, "secondcar_info_image");
                 int length = listImg.size();
                 String[] images = listImg.toArray(new String[length]);
-                SecondCarPhotoActivity.startActivity(SecondCarInfoActivity.this, carName, images);
+                PhotoGalleryActivity.startActivity(SecondCarInfoActivity.this, carName, null, images);
             }
         });
     }
