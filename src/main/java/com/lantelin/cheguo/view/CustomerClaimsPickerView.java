@@ -85,6 +85,16 @@ public class CustomerClaimsPickerView extends FrameLayout {
                 if(datas!=null&&datas.size()>0){
                 	cityName = datas.get(viewCity.getSelected()).getCity();
                 }
+                // The area list follows the new city, as when a city is chosen.
+                datas=DbServiceUtil.getInstance(getContext()).queryArea(" where type=? and city=? ", "3", cityName);
+                if(datas.size()<=0){
+                	datas=DbServiceUtil.getInstance(getContext()).queryArea(" where type=? and province=? ", "1", provinceName);
+                }
+                viewArea.setData(datas);
+                if(datas.size()>0){
+                	areaName = datas.get(viewArea.getSelected()).getCounty();
+                	cityCode = datas.get(viewArea.getSelected()).getAreacode();
+                }
             }
         });
         viewCity.setOnSelectListener(new CustomerPickerView.onSelectListener<City>() {

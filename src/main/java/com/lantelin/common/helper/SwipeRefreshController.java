@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lantelin.common.R;
 import com.lantelin.common.adapter.SwipeRefreshAdapter;
 import com.lantelin.common.api.BaseApi;
 import com.lantelin.common.bean.ListBean;
@@ -50,7 +51,12 @@ public abstract class SwipeRefreshController<T extends ListBean> implements Swip
 
 	public void loadFirstPage() {
 		paged = true;
-		layout.setOnScrollListener(new RecyclerView.OnScrollListener() {
+		// A newer controller on the same layout (new filters) takes over paging from the older one.
+		RecyclerView.OnScrollListener older = (RecyclerView.OnScrollListener) layout.getTag(R.id.common_recycler);
+		if (older != null) {
+			layout.getRecyclerView().removeOnScrollListener(older);
+		}
+		RecyclerView.OnScrollListener paging = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				if (dy > 0 && hasMore && request == null && !recyclerView.canScrollVertically(1)) {
@@ -59,7 +65,9 @@ public abstract class SwipeRefreshController<T extends ListBean> implements Swip
 					load(currentPage + 1);
 				}
 			}
-		});
+		};
+		layout.setTag(R.id.common_recycler, paging);
+		layout.setOnScrollListener(paging);
 		load(1);
 	}
 

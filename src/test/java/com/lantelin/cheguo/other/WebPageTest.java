@@ -1,0 +1,232 @@
+package com.lantelin.cheguo.other;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.lantelin.cheguo.AppHost;
+import com.lantelin.cheguo.AppTestBase;
+import com.lantelin.cheguo.R;
+import com.lantelin.cheguo.app.AppConfig;
+import com.lantelin.cheguo.helper.WebViewJsObjectHelper;
+import com.lantelin.cheguo.ui.AboutActivity;
+import com.lantelin.cheguo.ui.AddClaimsApplyActivity;
+import com.lantelin.cheguo.ui.CouponDoActivity;
+import com.lantelin.cheguo.ui.DownLoadActivity;
+import com.lantelin.cheguo.ui.LoginActivity;
+import com.lantelin.cheguo.ui.MainActivity;
+import com.lantelin.cheguo.ui.SettleFunActivity;
+import com.lantelin.cheguo.ui.WaitRepayDetailActivity;
+import com.lantelin.cheguo.ui.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 40 (in-app web pages and their bridge), jobs 41 and 42 (settlement pages and their
+ * documents) and N13 (deep links).
+ */
+@Config(shadows = WebPageTest.LegacyStorageRequestShadow.class)
+public class WebPageTest extends AppTestBase {
+
+    /**
+     * Host fix: the app targets SDK 23, which keeps legacy external storage, so a download may go to
+     * its own public folder; Robolectric's request refuses any folder but the standard ones.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequestShadow extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            dir.mkdirs();
+            setDestinationFromBase(dir, subPath);
+            return request;
+        }
+    }
+
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+    private static WebView web(Activity activity, int id) {
+        idle();
+        return (WebView) activity.findViewById(id);
+    }
+
+    @Test
+    public void webPageGetsTheCookieAndDrivesTheAppThroughItsBridge() throws Exception {
+        login(PHONE, PASSWORD);
+        // The company page of the about screen.
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        click(about.findViewById(R.id.app_about));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, AppHost.nextActivity(app)).setup().get();
+        WebView web = web(page, R.id.webview_info);
+        assertEquals("http://portal.example/about.html", shadowOf(web).getLastLoadedUrl());
+        String cookie = CookieManager.getInstance().getCookie("http://portal.example/about.html");
+        assertTrue(cookie, cookie.contains("cgw360Mobile=") && cookie.contains(config().getToken())
+                && cookie.contains("310100") && cookie.contains(PHONE));
+
+        // Pull to refresh reloads the page.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.pull_refresh_rv))).onRefresh();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        // The page opens a screen of the app, with extras of each type.
+        WebViewJsObjectHelper bridge = (WebViewJsObjectHelper) shadowOf(web).getJavascriptInterface("cgwapp");
+        bridge.openView("{\"action\":\"" + CouponDoActivity.class.getName() + "\",\"extra\":["
+                + "{\"key\":\"id\",\"type\":\"intval\",\"value\":\"7\"},"
+                + "{\"key\":\"name\",\"type\":\"stringval\",\"value\":\"券\"}]}");
+        Intent opened = AppHost.nextActivity(app);
+        assertEquals(CouponDoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7, opened.getIntExtra("id", 0));
+        assertEquals("券", opened.getStringExtra("name"));
+
+        // The page hands over what to share; the share menu appears and shares it.
+        bridge.shareClick("{\"title\":\"好礼\",\"link\":\"http://mobile.example/gift.html\",\"imgUrl\":\"\",\"desc\":\"送你\"}");
+        Toolbar toolbar = (Toolbar) page.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.action_share) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_qqzone));
+        String shared = ShadowLog.getLogsForTag("UMSocialService").get(0).msg;
+        assertTrue(shared, shared.contains("QZONE") && shared.contains("http://mobile.example/gift.html"));
+        assertEquals("javascript:shareResult(200)", shadowOf(web).getLastLoadedUrl());
+
+        // cgw:// links open screens of the app, other schemes go to the system.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "cgw://AddApplicationRecordController");
+        assertEquals(AddClaimsApplyActivity.class.getName(), AppHost.nextActivity(app).getComponent().getClassName());
+        client.shouldOverrideUrlLoading(web, "tel:4000000000");
+        Intent view = AppHost.nextActivity(app);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("tel:4000000000", view.getDataString());
+        client.shouldOverrideUrlLoading(web, "cgw://backToIndex");
+        assertTrue(page.isFinishing());
+
+        // The page's close() closes the screen as well.
+        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(page, WebViewActivity.class).putExtra("url", "http://mobile.example/b.html")).setup().get();
+        ((WebViewJsObjectHelper) shadowOf(web(other, R.id.webview_info)).getJavascriptInterface("cgwapp")).close();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void viewIntentOpensTheAddressGivenInItsUrlParameter() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://web?url=http%3A%2F%2Fmobile.example%2Fnews%2F1.html"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("http://mobile.example/news/1.html", shadowOf(web(page, R.id.webview_info)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settlementPageDownloadsAndOpensItsDocument() throws Exception {
+        login(PHONE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        waitFor(() -> {
+            click(main.findViewById(R.id.tab_gallery_tv));
+            return pager.getCurrentItem() == 2;
+        });
+        waitFor(() -> findText(main.getWindow().getDecorView(), "提前结清") != null);
+        View item = findText(main.getWindow().getDecorView(), "提前结清");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        click(item);
+        Intent intent = AppHost.nextActivity(app);
+        SettleFunActivity settle = Robolectric.buildActivity(SettleFunActivity.class, intent).setup().get();
+        WebView web = web(settle, R.id.settle_webview);
+        assertEquals("http://mobile.example/settle", shadowOf(web).getLastLoadedUrl());
+
+        // The page offers a document.
+        String url = "http://mobile.example/files/%E7%BB%93%E6%B8%85%E8%AF%81%E6%98%8E.pdf";
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 1024);
+        DownLoadActivity download = Robolectric.buildActivity(DownLoadActivity.class, AppHost.nextActivity(app)).setup().get();
+        idle();
+        assertEquals("结清证明.pdf", ((TextView) download.findViewById(R.id.down_file_info)).getText().toString());
+        click(download.findViewById(R.id.download_button));
+        DownloadManager manager = (DownloadManager) download.getSystemService(Activity.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadowManager = Shadow.extract(manager);
+        assertEquals(1, shadowManager.getRequestCount());
+        long id = AppConfig.getLong(download, url);
+        DownloadManager.Request request = shadowManager.getRequest(id);
+        assertEquals(url, ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).getUri().toString());
+
+        // The system reports progress, then completion; the document opens.
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_RUNNING);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        idle();
+        assertEquals(View.VISIBLE, download.findViewById(R.id.download_cancel).getVisibility());
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        download.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Intent open = AppHost.nextActivity(app);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertTrue(open.getDataString(), open.getDataString().endsWith("/cheguo/%E7%BB%93%E6%B8%85%E8%AF%81%E6%98%8E.pdf"));
+        assertTrue(download.isFinishing());
+    }
+
+    @Test
+    public void repaymentDeepLinkAsksForLoginFirst() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://repay?assetid=101"));
+        WaitRepayDetailActivity first = Robolectric.buildActivity(WaitRepayDetailActivity.class, link).setup().get();
+        assertTrue(first.isFinishing());
+        Intent loginIntent = AppHost.nextActivity(app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        type(login, R.id.login_account, PHONE);
+        type(login, R.id.login_pwd, PASSWORD);
+        click(login.findViewById(R.id.login_submit));
+        Intent next = AppHost.nextActivity(app);
+        assertEquals(101, next.getIntExtra("assetid", -1));
+        WaitRepayDetailActivity detail = Robolectric.buildActivity(WaitRepayDetailActivity.class, next).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.bank_name)).length() > 0);
+        assertEquals("招商银行", ((TextView) detail.findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
