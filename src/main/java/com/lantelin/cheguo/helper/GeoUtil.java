@@ -122,8 +122,12 @@ public class GeoUtil implements AMapLocationListener {
         }
 
         try {
-            // Looks up only rows of type "2"; any failure is rethrown unchecked.
+            // Looks up only rows of type "2"; a city missing there gives null, any other failure is
+            // rethrown unchecked.
             City city = DbServiceUtil.getInstance(context).queryUnique(cityName, "2");
+            if (city == null) {
+                return null;
+            }
 
             cityBean = new CityBean();
             cityBean.setAreaname(city.getCity());

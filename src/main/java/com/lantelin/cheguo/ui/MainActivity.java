@@ -392,15 +392,16 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The first location fix silently switches to the located city and records that it happened.
-     * Later fixes only prompt, and only when both city beans exist and their area codes differ.
+     * The first location fix in a city of the local data silently switches to it and records that
+     * it happened. Later fixes only prompt, and only when both city beans exist and their area
+     * codes differ.
      */
     private void initCityNotice() {
         GeoUtil.getInstance(this).getCurrentGeoInfo(new GeoUtil.LocationListener() {
             @Override
             public void onReceiveLocation(double latitude, double longitude, String province, String city, String district, String street, String citycode) {
                 CityBean cityBeanLocation = GeoUtil.getCityBean(MainActivity.this, city);
-                if (!AppConfig.getAppConfig(MainActivity.this).isLocationFirst()) {//第一次定位，静默切换到定位城市
+                if (!AppConfig.getAppConfig(MainActivity.this).isLocationFirst() && cityBeanLocation != null) {//第一次定位，静默切换到定位城市
                     AppConfig.getAppConfig(MainActivity.this).setLocationFirst(true);
                     AppConfig.getAppConfig(MainActivity.this).setCity(cityBeanLocation);
                     BroadcastController.sendCityChangeBroadcase();

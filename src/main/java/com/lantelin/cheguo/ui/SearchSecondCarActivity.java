@@ -99,12 +99,12 @@ public class SearchSecondCarActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Enter with an empty field only shows a toast; otherwise it runs the search. Returning
-        // true consumes Enter, so the field gets no newline.
+        // Enter with an empty field only shows a toast; otherwise it runs the search, once per
+        // press (on its down event). Returning true consumes Enter, so the field gets no newline.
         searchKeyword.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {                    //修改回车键功能
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {                    //修改回车键功能
                     if (StringUtils.isEmpty(searchKeyword.getText().toString())) {
                         UIHelper.ToastMessage(SearchSecondCarActivity.this, "请输入搜索条件");
                     } else {

@@ -1,6 +1,5 @@
 package com.lantelin.cheguo.claims;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -60,9 +59,7 @@ public class AdviserTest extends AppTestBase {
 
     @Test
     public void withoutAdvisersTheListLeadsToTheAdviserPage() throws Exception {
-        long t0 = System.currentTimeMillis();
         register("13911112222", "abc12345");
-        System.out.println("DBG register " + (System.currentTimeMillis() - t0));
         MineAdviserActivity advisers = Robolectric.buildActivity(MineAdviserActivity.class).setup().get();
         SmartSwipeRefreshLayout list = (SmartSwipeRefreshLayout) advisers.findViewById(R.id.pull_refresh_rv);
         waitFor(() -> !list.getSwipeRefreshLayout().isRefreshing());

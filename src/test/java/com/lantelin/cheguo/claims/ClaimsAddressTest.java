@@ -2,7 +2,6 @@ package com.lantelin.cheguo.claims;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +23,6 @@ import static com.lantelin.cheguo.claims.ClaimsTest.open;
 import static com.lantelin.cheguo.claims.ClaimsTest.tap;
 import static com.lantelin.cheguo.claims.ClaimsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +77,7 @@ public class ClaimsAddressTest extends AppTestBase {
         click(del.findViewById(R.id.del_claims_address_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.del_ok));
         waitFor(del::isFinishing);
-        waitFor(() -> find(list, OLD) == null);
+        waitFor(() -> find(list, OLD) == null && find(list, NEW + "200号") != null);
 
         // Choose the remaining one: it returns to the claim form.
         tap(list, NEW + "200号");

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.HashSet;
 import java.util.Set;
 
 import de.greenrobot.event.EventBus;
@@ -85,7 +86,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsLoansBannersAndNoticeWhichStaysClosedUntilTheNextLaunch() throws Exception {
-        View home = home(AppHost.launch());
+        View home = home(launch());
         waitFor(() -> home.findViewById(R.id.notice_tv) != null && banners(home) != null);
         assertEquals("12,861", text(home, R.id.car_loans_num));
         assertEquals(5, banners(home).getAdapter().getCount());
@@ -93,12 +94,13 @@ public class HomeTest extends AppTestBase {
 
         click(home.findViewById(R.id.close_tv));
         waitFor(() -> home.findViewById(R.id.notice_tv) == null);
+        Set<Object> before = requests();
         refresh(home);
-        waitFor(HomeTest::answered);
+        waitFor(() -> before.containsAll(requests()));
         assertNull(home.findViewById(R.id.notice_tv));
         assertEquals("12,861", text(home, R.id.car_loans_num));
 
-        View next = home(AppHost.launch());
+        View next = home(launch());
         waitFor(() -> next.findViewById(R.id.notice_tv) != null);
     }
 
@@ -108,7 +110,7 @@ public class HomeTest extends AppTestBase {
         try (ServerSocket closed = new ServerSocket(0)) {
             HttpConstant.API_URL = "http://localhost:" + closed.getLocalPort();
         }
-        View home = home(AppHost.launch());
+        View home = home(launch());
         View empty = home.findViewById(R.id.common_empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertNotNull(toast());
@@ -123,7 +125,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void cityChosenFromTheHotGridOrTheLetterIndexIsStoredAndShownOnHome() throws Exception {
-        View home = home(AppHost.launch());
+        View home = home(launch());
         assertEquals("上海市", text(home, R.id.location_city));
 
         CitySelectActivity cities = openCities(home);
@@ -153,14 +155,14 @@ public class HomeTest extends AppTestBase {
     @Test
     public void locatedCityIsTakenSilentlyFirstAndOfferedInADialogLater() throws Exception {
         locate("南京市");
-        View home = home(AppHost.launch());
+        View home = home(launch());
         waitFor(() -> text(home, R.id.location_city).equals("南京市"));
         assertEquals("320100", config().getCityBean().getAreacode());
         assertNull(cityDialog());
 
         newProcess();
         locate("杭州市");
-        View later = home(AppHost.launch());
+        View later = home(launch());
         waitFor(() -> cityDialog() != null);
         AlertDialog dialog = cityDialog();
         assertEquals("您当前选择的城市是南京市，定位显示您在杭州市，是否切换？",
@@ -173,7 +175,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void locatedCityMissingFromTheShippedDataLeavesTheCityAsItWas() throws Exception {
         locate("成都市");
-        View home = home(AppHost.launch());
+        View home = home(launch());
         long started = SystemClock.uptimeMillis();
         waitFor(() -> SystemClock.uptimeMillis() > started + 1200);
         idle();
@@ -184,18 +186,18 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannersOpenTheirScreensWithLoginFirstWhereNeeded() throws Exception {
-        View home = home(AppHost.launch());
+        View home = home(launch());
         waitFor(() -> banners(home) != null);
-        assertEquals(RegUserActivity.class.getName(), tapBanner(home, 0).getComponent().getClassName());
+        assertOpens(RegUserActivity.class, tapBanner(home, 0));
         assertLogin(tapBanner(home, 1), UIHelper.LoginType.CLAIMSSERVICES);
         assertWeb(tapBanner(home, 2), "http://mobile.example/activity/lowpay");
-        assertEquals(CarSelectActivity.class.getName(), tapBanner(home, 3).getComponent().getClassName());
+        assertOpens(CarSelectActivity.class, tapBanner(home, 3));
         Intent login = tapBanner(home, 4);
         assertLogin(login, UIHelper.LoginType.WEBVIEW);
         assertWeb(loginThrough(login), "http://mobile.example/activity/member");
 
-        assertEquals(UserCouponActivity.class.getName(), tapBanner(home, 0).getComponent().getClassName());
-        assertEquals(ClaimsServicesActivity.class.getName(), tapBanner(home, 1).getComponent().getClassName());
+        assertOpens(UserCouponActivity.class, tapBanner(home, 0));
+        assertOpens(ClaimsServicesActivity.class, tapBanner(home, 1));
         assertWeb(tapBanner(home, 4), "http://mobile.example/activity/member");
     }
 
@@ -203,7 +205,7 @@ public class HomeTest extends AppTestBase {
     public void homePopupNoticeIsShownOncePerNotice() throws Exception {
         NoticeWatch watch = new NoticeWatch();
         EventBus.getDefault().register(watch);
-        MainActivity main = AppHost.launch();
+        MainActivity main = launch();
         waitFor(() -> noticeDialog(main) != null && noticeDialog(main).getView() != null);
         View dialog = noticeDialog(main).getView();
         assertEquals("年终福利", text(dialog, R.id.notice_title_tv));
@@ -213,7 +215,7 @@ public class HomeTest extends AppTestBase {
         assertNull(noticeDialog(main));
 
         watch.seen = 0;
-        MainActivity again = AppHost.launch();
+        MainActivity again = launch();
         waitFor(() -> watch.seen > 0);
         idle();
         assertNull(noticeDialog(again));
@@ -222,7 +224,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void serviceTilesOpenTheirPagesWithLoginFirstWhereNeeded() throws Exception {
-        MainActivity main = AppHost.launch();
+        MainActivity main = launch();
         waitFor(() -> main.findViewById(R.id.car_loans_num) != null);
         click(main.findViewById(R.id.tab_gallery_tv));
         View gallery = fragment(main, GalleryFragment.class).getView();
@@ -234,11 +236,11 @@ public class HomeTest extends AppTestBase {
         Intent login = tapTile(gallery, "提前结清");
         assertLogin(login, UIHelper.LoginType.SETTLEMENT);
         Intent settle = loginThrough(login);
-        assertEquals(SettleFunActivity.class.getName(), settle.getComponent().getClassName());
+        assertOpens(SettleFunActivity.class, settle);
         assertEquals("http://mobile.example/settle?phone=" + PHONE, settle.getStringExtra("url"));
 
         Intent repay = tapTile(gallery, "快捷还款");
-        assertEquals(WaitRepayDetailActivity.class.getName(), repay.getComponent().getClassName());
+        assertOpens(WaitRepayDetailActivity.class, repay);
     }
 
     // --- helpers ---
@@ -250,6 +252,15 @@ public class HomeTest extends AppTestBase {
         public void onEvent(MainNoticeEvent event) {
             seen++;
         }
+    }
+
+    /** Starts the app; what the start itself opened is no part of the test. */
+    private MainActivity launch() throws Exception {
+        MainActivity main = AppHost.launch();
+        while (shadowApp.getNextStartedActivity() != null) {
+            // the permission screen's request
+        }
+        return main;
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
@@ -332,15 +343,15 @@ public class HomeTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
-    /** True once every request the app sent has been answered. */
-    private static boolean answered() throws Exception {
+    /** The requests the app has sent and not seen answered yet. */
+    private static Set<Object> requests() throws Exception {
         Field queue = HttpClient.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
         Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
         current.setAccessible(true);
         Set<?> requests = (Set<?>) current.get(queue.get(null));
         synchronized (requests) {
-            return requests.isEmpty();
+            return new HashSet<Object>(requests);
         }
     }
 
@@ -386,13 +397,17 @@ public class HomeTest extends AppTestBase {
         return next;
     }
 
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(String.valueOf(intent), screen.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
+    }
+
     private static void assertLogin(Intent intent, UIHelper.LoginType type) {
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertOpens(LoginActivity.class, intent);
         assertEquals(type, intent.getSerializableExtra(LoginActivity.LOGIN_TYPE));
     }
 
     private static void assertWeb(Intent intent, String url) {
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertOpens(WebViewActivity.class, intent);
         assertEquals(url, intent.getStringExtra("url"));
     }
 }

@@ -1,6 +1,7 @@
 package com.lantelin.cheguo.loan;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,11 @@ import com.lantelin.cheguo.ui.fragment.apply.ApplyResultFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +46,12 @@ public class ApplyTest extends LoanTestBase {
         type(apply, R.id.apply_phone_txt, NEW_PHONE);
         click(apply.findViewById(R.id.apply_getcode));
         waitFor(() -> "验证码已发送，请注意查收".equals(toast()));
+        View voice = apply.findViewById(R.id.voice_code);
+        assertEquals(View.GONE, voice.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        click(voice);
+        waitFor(() -> "语音验证码已发出，请注意接听来电".equals(toast()));
         type(apply, R.id.apply_vcode_txt, server.sentCode(NEW_PHONE, 3));
         type(apply, R.id.apply_tphone_txt, "13900000001");
         click(apply.findViewById(R.id.apply_submit));
@@ -49,7 +60,9 @@ public class ApplyTest extends LoanTestBase {
         idle();
         assertEquals("申请提交成功，我们会尽快与您联系", ((TextView) apply.findViewById(R.id.apply_result_tv)).getText().toString());
         // The code was used up by this application.
-        assertEquals(null, server.sentCode(NEW_PHONE, 3));
+        assertNull(server.sentCode(NEW_PHONE, 3));
+        click(apply.findViewById(R.id.apply_result_home));
+        assertTrue(apply.isFinishing());
     }
 
     /** A form with a missing or wrong field says which, in the order of the form; the stand-in refuses a wrong code. */
@@ -85,6 +98,6 @@ public class ApplyTest extends LoanTestBase {
         click(submit);
         waitFor(() -> "验证码错误或已失效".equals(toast()));
         Fragment shown = apply.getSupportFragmentManager().findFragmentById(R.id.user_apply_fl);
-        assertTrue(!(shown instanceof ApplyResultFragment));
+        assertFalse(shown instanceof ApplyResultFragment);
     }
 }

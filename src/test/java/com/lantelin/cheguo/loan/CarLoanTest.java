@@ -3,7 +3,6 @@ package com.lantelin.cheguo.loan;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;

@@ -55,6 +55,13 @@ public class CarSelectTest extends LoanTestBase {
         click(row(series, "宝马3系"));
 
         waitFor(() -> row(series, "2017款 330Li M运动型") != null);
+        // The models' close action shuts the drawer; the same brand opens it again on its series.
+        assertTrue(shadowOf(select).clickMenuItem(R.id.action_close));
+        waitFor(() -> frame(select) && !drawer.isDrawerVisible(series));
+        click(row(brands, "宝马"));
+        waitFor(() -> frame(select) && drawer.isDrawerOpen(series) && row(series, "宝马3系") != null);
+        click(row(series, "宝马3系"));
+        waitFor(() -> row(series, "2017款 330Li M运动型") != null);
         assertNotNull(find(row(series, "2017款 320Li 时尚型"), "2017"));
         click(row(series, "2017款 330Li M运动型"));
         Intent loan = shadowOf(select).getNextStartedActivity();

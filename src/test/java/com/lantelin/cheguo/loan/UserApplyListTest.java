@@ -1,7 +1,6 @@
 package com.lantelin.cheguo.loan;
 
 import android.content.Intent;
-
 import android.view.View;
 import android.widget.TextView;
 

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lantelin.cheguo.AppHost;
 import com.lantelin.cheguo.AppTestBase;
@@ -27,6 +28,7 @@ import com.lantelin.cheguo.ui.WaitRepayDetailActivity;
 import com.lantelin.cheguo.ui.WelcomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,13 +46,12 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Work without a screen of its own: push messages and their badges (N1, N2), the update check at
- * start (N3), location records (N7) and the start image (N8).
+ * Push messages and badges (N1, N2), the update check at start (N3), location records (N7) and the
+ * start image (N8).
  */
 @Config(shadows = BackgroundTest.DeviceGeocoder.class)
 public class BackgroundTest extends AppTestBase {
@@ -69,6 +70,7 @@ public class BackgroundTest extends AppTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
+    @Before
     @After
     public void newProcess() throws Exception {
         // GeoUtil keeps its client and the first located city for the life of the process.
@@ -102,14 +104,13 @@ public class BackgroundTest extends AppTestBase {
         assertEquals(View.VISIBLE, badge(main.findViewById(R.id.tab_gallery_tv)));
         View highlights = main.findViewById(R.id.highlights_rl);
         assertEquals(View.VISIBLE, highlights.findViewById(R.id.content_mes).getVisibility());
-        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("还款提醒", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         // A message for another account is ignored.
-        push("pass_through", "13900000000", "{\"count\":{\"apply\":5,\"repay\":0,\"coupon\":0,\"doing\":0,\"service\":0},"
-                + "\"message\":{\"title\":\"别人的\",\"contents\":\"-\",\"type\":3}}");
+        push("pass_through", "13900000000", "{\"count\":{\"apply\":5},\"message\":{\"title\":\"-\",\"type\":3}}");
         assertEquals(1, config().getPushInfo().getCount().getApply());
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
@@ -125,13 +126,10 @@ public class BackgroundTest extends AppTestBase {
         assertEquals(View.GONE, badge(main.findViewById(R.id.tab_other_tv)));
 
         // A notification the push service showed opens the screen of its type when tapped.
-        push("notification_arrived", PHONE, "{\"count\":{},\"message\":{\"title\":\"新券\",\"contents\":\"-\",\"type\":3}}");
+        push("notification_arrived", PHONE, "{\"count\":{},\"message\":{\"title\":\"-\",\"type\":3}}");
+        app.clearNextStartedActivities();
         push("notification_clicked", PHONE, "");
-        while ((opened = app.getNextStartedActivity()) != null
-                && !opened.getComponent().getClassName().equals(UserCouponActivity.class.getName())) {
-            // the highlights page opened above
-        }
-        assertNotNull(opened);
+        assertEquals(UserCouponActivity.class.getName(), AppHost.nextActivity(app).getComponent().getClassName());
     }
 
     private static Dialog updateDialog() {
@@ -146,15 +144,14 @@ public class BackgroundTest extends AppTestBase {
     @Test
     public void updateCheckAtStartOffersTheNewVersionAndForcedModeLeavesNoWayOut() throws Exception {
         context.getSharedPreferences("sdk_stubs", 0).edit().putString("sdk_update_version_code", "2")
-                .putString("sdk_update_version", "1.1").putString("sdk_update_size", "2097152")
-                .putString("sdk_update_log", "修复问题").commit();
+                .putString("sdk_update_version", "1.1").commit();
         MainActivity main = AppHost.launch();
         waitFor(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
-        assertTrue(((android.widget.TextView) dialog.findViewById(R.id.umeng_update_content)).getText().toString().contains("1.1"));
+        assertTrue(((TextView) dialog.findViewById(R.id.umeng_update_content)).getText().toString().contains("1.1"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.umeng_update_id_cancel).getVisibility());
-        assertEquals(View.VISIBLE, badge(main.findViewById(R.id.tab_other_tv)));
         assertTrue(config().isUpdate());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.about_rl).findViewById(R.id.content_mes_new).getVisibility());
         click(dialog.findViewById(R.id.umeng_update_id_cancel));
         assertFalse(dialog.isShowing());
 
@@ -174,7 +171,7 @@ public class BackgroundTest extends AppTestBase {
     @Test
     public void locationIsRecordedAndUploadedOnceADay() throws Exception {
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = context.getSystemService(LocationManager.class);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(31.23);
         location.setLongitude(121.47);
@@ -210,7 +207,7 @@ public class BackgroundTest extends AppTestBase {
         View passTv = welcome.findViewById(R.id.pass_tv);
         assertEquals(View.VISIBLE, passTv.getVisibility());
         assertTrue(((View) passTv.getParent()).getBackground() instanceof BitmapDrawable);
-        waitFor(() -> "2s跳过".contentEquals(((android.widget.TextView) passTv).getText()));
+        waitFor(() -> "2s跳过".contentEquals(((TextView) passTv).getText()));
         AppHost.nextActivity(app);
 
         // Past its window the image is no longer shown.

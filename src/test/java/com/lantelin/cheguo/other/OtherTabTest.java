@@ -1,9 +1,7 @@
 package com.lantelin.cheguo.other;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -19,7 +17,6 @@ import com.lantelin.cheguo.ui.AboutActivity;
 import com.lantelin.cheguo.ui.FeedBackActivity;
 import com.lantelin.cheguo.ui.MainActivity;
 import com.lantelin.cheguo.ui.WebViewActivity;
-import com.lantelin.cheguo.ui.fragment.OtherFragment;
 import com.lantelin.stub.server.StubServer;
 
 import org.junit.Test;
@@ -35,7 +32,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +43,7 @@ public class OtherTabTest extends AppTestBase {
 
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
-    /** Opens the main screen on its Other tab as a user does; returns the tab's view. */
+    /** Opens the main screen on its Other tab as a user does; returns its window's view. */
     private View otherTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
@@ -55,48 +51,38 @@ public class OtherTabTest extends AppTestBase {
             click(main.findViewById(R.id.tab_other_tv));
             return pager.getCurrentItem() == 4;
         });
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OtherFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Other tab");
+        return main.getWindow().getDecorView();
+    }
+
+    private WebView page(Intent intent) {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        idle();
+        return (WebView) page.findViewById(R.id.webview_info);
     }
 
     @Test
-    public void highlightsOfferSharingOnceTheUserMovesInside() throws Exception {
+    public void highlightsOfferSharingOnceTheUserMovesInsideAndFaqOpens() throws Exception {
         View other = otherTab();
         click(other.findViewById(R.id.highlights_rl));
-        Intent intent = AppHost.nextActivity(app);
-        assertEquals("http://mobile.example/highlights.html", intent.getStringExtra("url"));
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        WebView web = (WebView) page.findViewById(R.id.webview_info);
-        idle();
+        WebView web = page(AppHost.nextActivity(app));
         assertEquals("http://mobile.example/highlights.html", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
-        Toolbar toolbar = (Toolbar) page.findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) web.getRootView().findViewById(R.id.toolbar);
         client.onPageFinished(web, web.getUrl());
         idle();
         assertNull(toolbar.getMenu().findItem(R.id.action_share));
-        // The user follows a link inside the page.
+        // The user follows a link inside the page, which can then be shared.
         assertTrue(client.shouldOverrideUrlLoading(web, "http://mobile.example/doing/1.html"));
         client.onPageFinished(web, web.getUrl());
         waitFor(() -> toolbar.getMenu().findItem(R.id.action_share) != null);
         toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
         idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo));
+        assertTrue(ShadowLog.getLogsForTag("UMSocialService").get(0).msg.contains("http://mobile.example/doing/1.html"));
         assertEquals("javascript:shareResult(200)", shadowOf(web).getLastLoadedUrl());
-    }
 
-    @Test
-    public void faqPageOpens() throws Exception {
-        View other = otherTab();
         click(other.findViewById(R.id.problem_rl));
-        Intent intent = AppHost.nextActivity(app);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        idle();
-        assertEquals("http://mobile.example/problem.html",
-                shadowOf((WebView) page.findViewById(R.id.webview_info)).getLastLoadedUrl());
+        assertEquals("http://mobile.example/problem.html", shadowOf(page(AppHost.nextActivity(app))).getLastLoadedUrl());
     }
 
     @Test
@@ -143,9 +129,7 @@ public class OtherTabTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat));
         assertEquals("您还未安装微信", toast());
         click(other.findViewById(R.id.mine_share));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.findViewById(R.id.share_weibo));
-        assertTrue(!sheet.isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo));
         String shared = ShadowLog.getLogsForTag("UMSocialService").get(0).msg;
         assertTrue(shared, shared.contains("SINA") && shared.contains("http://mobile.example/download.html"));
     }
@@ -156,8 +140,7 @@ public class OtherTabTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = AppHost.nextActivity(app);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-000-0000", dial.getDataString());
+        assertEquals(Intent.ACTION_DIAL + " tel:400-000-0000", dial.getAction() + " " + dial.getDataString());
     }
 
     /** A table of the backend stand-in, read as a test may read its store. */

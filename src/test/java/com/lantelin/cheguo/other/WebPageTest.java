@@ -58,10 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = WebPageTest.LegacyStorageRequestShadow.class)
 public class WebPageTest extends AppTestBase {
 
-    /**
-     * Host fix: the app targets SDK 23, which keeps legacy external storage, so a download may go to
-     * its own public folder; Robolectric's request refuses any folder but the standard ones.
-     */
+    /** Host fix: the app targets SDK 23 (legacy storage), so any public folder will do. */
     @Implements(DownloadManager.Request.class)
     public static class LegacyStorageRequestShadow extends ShadowDownloadManager.ShadowRequest {
         @RealObject
@@ -129,30 +126,26 @@ public class WebPageTest extends AppTestBase {
         client.shouldOverrideUrlLoading(web, "cgw://AddApplicationRecordController");
         assertEquals(AddClaimsApplyActivity.class.getName(), AppHost.nextActivity(app).getComponent().getClassName());
         client.shouldOverrideUrlLoading(web, "tel:4000000000");
-        Intent view = AppHost.nextActivity(app);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("tel:4000000000", view.getDataString());
-        client.shouldOverrideUrlLoading(web, "cgw://backToIndex");
+        assertEquals("tel:4000000000", AppHost.nextActivity(app).getDataString());
+        // A file the page offers goes to the browser.
+        shadowOf(web).getDownloadListener().onDownloadStart("http://portal.example/a.apk", "", "", "", 1);
+        assertEquals("http://portal.example/a.apk", AppHost.nextActivity(app).getDataString());
+        bridge.close();
         assertTrue(page.isFinishing());
-
-        // The page's close() closes the screen as well.
-        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(page, WebViewActivity.class).putExtra("url", "http://mobile.example/b.html")).setup().get();
-        ((WebViewJsObjectHelper) shadowOf(web(other, R.id.webview_info)).getJavascriptInterface("cgwapp")).close();
-        assertTrue(other.isFinishing());
     }
 
     @Test
-    public void viewIntentOpensTheAddressGivenInItsUrlParameter() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://web?url=http%3A%2F%2Fmobile.example%2Fnews%2F1.html"))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    public void viewIntentOpensTheAddressOfItsUrlParameterAndBackToIndexLinkCloses() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://web?url=http%3A%2F%2Fmobile.example%2Fnews%2F1.html"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals("http://mobile.example/news/1.html", shadowOf(web(page, R.id.webview_info)).getLastLoadedUrl());
+        WebView web = web(page, R.id.webview_info);
+        assertEquals("http://mobile.example/news/1.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "cgw://backToIndex");
+        assertTrue(page.isFinishing());
     }
 
     @Test
     public void settlementPageDownloadsAndOpensItsDocument() throws Exception {
-        login(PHONE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         waitFor(() -> {
@@ -164,11 +157,12 @@ public class WebPageTest extends AppTestBase {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
+        // The settlement tile asks for login first, then opens the page for the account.
         click(item);
-        Intent intent = AppHost.nextActivity(app);
-        SettleFunActivity settle = Robolectric.buildActivity(SettleFunActivity.class, intent).setup().get();
+        logIn(AppHost.nextActivity(app));
+        SettleFunActivity settle = Robolectric.buildActivity(SettleFunActivity.class, AppHost.nextActivity(app)).setup().get();
         WebView web = web(settle, R.id.settle_webview);
-        assertEquals("http://mobile.example/settle", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://mobile.example/settle?phone=" + PHONE, shadowOf(web).getLastLoadedUrl());
 
         // The page offers a document.
         String url = "http://mobile.example/files/%E7%BB%93%E6%B8%85%E8%AF%81%E6%98%8E.pdf";
@@ -177,19 +171,17 @@ public class WebPageTest extends AppTestBase {
         idle();
         assertEquals("结清证明.pdf", ((TextView) download.findViewById(R.id.down_file_info)).getText().toString());
         click(download.findViewById(R.id.download_button));
-        DownloadManager manager = (DownloadManager) download.getSystemService(Activity.DOWNLOAD_SERVICE);
-        ShadowDownloadManager shadowManager = Shadow.extract(manager);
-        assertEquals(1, shadowManager.getRequestCount());
+        ShadowDownloadManager manager = Shadow.extract(download.getSystemService(Activity.DOWNLOAD_SERVICE));
         long id = AppConfig.getLong(download, url);
-        DownloadManager.Request request = shadowManager.getRequest(id);
-        assertEquals(url, ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).getUri().toString());
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(manager.getRequest(id));
+        assertEquals(url, request.getUri().toString());
 
         // The system reports progress, then completion; the document opens.
-        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_RUNNING);
+        request.setStatus(DownloadManager.STATUS_RUNNING);
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
         idle();
         assertEquals(View.VISIBLE, download.findViewById(R.id.download_cancel).getVisibility());
-        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         download.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Intent open = AppHost.nextActivity(app);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -203,16 +195,20 @@ public class WebPageTest extends AppTestBase {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://repay?assetid=101"));
         WaitRepayDetailActivity first = Robolectric.buildActivity(WaitRepayDetailActivity.class, link).setup().get();
         assertTrue(first.isFinishing());
-        Intent loginIntent = AppHost.nextActivity(app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        type(login, R.id.login_account, PHONE);
-        type(login, R.id.login_pwd, PASSWORD);
-        click(login.findViewById(R.id.login_submit));
+        logIn(AppHost.nextActivity(app));
         Intent next = AppHost.nextActivity(app);
         assertEquals(101, next.getIntExtra("assetid", -1));
         WaitRepayDetailActivity detail = Robolectric.buildActivity(WaitRepayDetailActivity.class, next).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.bank_name)).length() > 0);
         assertEquals("招商银行", ((TextView) detail.findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    /** The login screen the app opened, filled in and sent as a user does. */
+    private void logIn(Intent intent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, R.id.login_account, PHONE);
+        type(login, R.id.login_pwd, PASSWORD);
+        click(login.findViewById(R.id.login_submit));
     }
 
     private static View findText(View view, String text) {

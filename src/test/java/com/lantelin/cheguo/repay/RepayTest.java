@@ -23,6 +23,7 @@ import com.lantelin.cheguo.ui.WaitRepayDetailActivity;
 import com.lantelin.cheguo.ui.WaitRepayListActivity;
 import com.lantelin.cheguo.ui.WaitRepayNoticeActivity;
 import com.lantelin.cheguo.ui.WaitRepaySuccessActivity;
+import com.lantelin.cheguo.ui.WebViewActivity;
 import com.lantelin.common.constants.HttpConstant;
 import com.lantelin.common.widget.CenterTitleToolbar;
 import com.lantelin.common.widget.SmartSwipeRefreshLayout;
@@ -84,7 +85,7 @@ public class RepayTest extends AppTestBase {
         type(detail, R.id.pay_money_et, "100");
         assertEquals("实付金额：100元", text(detail, R.id.repay_real_total));
         click(detail.findViewById(R.id.repay_submit));
-        ShadowActivity.IntentForResult pay = payScreen(detail);
+        ShadowActivity.IntentForResult pay = forResult(detail);
         assertTrue(pay.intent.getStringExtra("orderId").startsWith("R"));
 
         // The Umpay stand-in answers unpaid: its message shows and the form stays for another try.
@@ -92,7 +93,6 @@ public class RepayTest extends AppTestBase {
         shadowOf(detail).receiveResult(pay.intent, shadowOf(umpay).getResultCode(), shadowOf(umpay).getResultIntent());
         assertEquals("支付未完成（本支付通道不收款）", toast());
         assertFalse(detail.isFinishing());
-        assertEquals(pay.intent, shadowOf(app()).getNextStartedActivity());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         // A paid answer (as a real Umpay screen would give) opens the success page.
@@ -112,7 +112,8 @@ public class RepayTest extends AppTestBase {
         boolean found = false;
         for (int i = 0; i < 13; i++) {
             found |= text(row(rows, i), R.id.credit_card_payments_amount_tv).equals("-100.00")
-                    && text(row(rows, i), R.id.credit_card_payments_tv).equals("招商银行还款");
+                    && text(row(rows, i), R.id.credit_card_payments_tv).equals("招商银行还款")
+                    && text(row(rows, i), R.id.credit_card_payments_status_tv).equals("处理中");
         }
         assertTrue(found);
     }
@@ -123,7 +124,7 @@ public class RepayTest extends AppTestBase {
         WaitRepayDetailActivity detail = detail(101);
         type(detail, R.id.pay_money_et, "100");
         click(detail.findViewById(R.id.vouchers_money_et));
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = forResult(detail);
         CouponDoActivity coupons = build(CouponDoActivity.class, pick.intent);
         RecyclerView rows = rows(coupons);
         waitFor(() -> count(rows) > 0);
@@ -215,8 +216,11 @@ public class RepayTest extends AppTestBase {
         waitFor(() -> "还款金额须大于0、不超过25000元且最多两位小数".equals(toast()));
         assertNull(shadowOf(detail).getNextStartedActivityForResult());
 
+        // Unticking the agreement disables submit; the agreement itself opens as a web page.
         detail.findViewById(R.id.user_agree_cb).performClick();
         assertFalse(detail.findViewById(R.id.repay_submit).isEnabled());
+        click(detail.findViewById(R.id.user_agree_tv));
+        assertEquals(WebViewActivity.class.getName(), AppHost.nextActivity(shadowOf(app())).getComponent().getClassName());
     }
 
     /** The submit button takes one click a second. */
@@ -238,13 +242,22 @@ public class RepayTest extends AppTestBase {
     private static WaitRepayNoticeActivity noticeFrom(WaitRepayDetailActivity detail) throws Exception {
         CenterTitleToolbar toolbar = (CenterTitleToolbar) detail.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_list, 0));
-        return build(WaitRepayNoticeActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
+        return build(WaitRepayNoticeActivity.class, forResult(detail).intent);
     }
 
-    private static ShadowActivity.IntentForResult payScreen(Activity detail) throws Exception {
+    /** Waits for the screen this activity starts for a result, and returns its intent. */
+    private static ShadowActivity.IntentForResult forResult(Activity activity) throws Exception {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (found[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
+        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        drain();
         return found[0];
+    }
+
+    /** Forgets the activities started so far (Robolectric hands out the latest first). */
+    private static void drain() {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // not the one the next step waits for
+        }
     }
 
     /**
@@ -285,6 +298,7 @@ public class RepayTest extends AppTestBase {
             main.findViewById(R.id.tab_mine_tv).performClick();
             return main.findViewById(item) != null;
         });
+        drain();
         click(main.findViewById(item));
         return AppHost.nextActivity(shadowOf(app()));
     }

@@ -134,7 +134,7 @@ public class UsedCarListTest extends AppTestBase {
         RecyclerView history = (RecyclerView) search.findViewById(R.id.pull_refresh_rv);
         idle();
         System.out.println("history " + history.getAdapter().getItemCount() + " " + texts(history));
-        click(row(history, "宝马").findViewById(R.id.item_icon_tv));
+        click(((View) row(history, "宝马").getParent()).findViewById(R.id.item_icon_tv));
         System.out.println("history " + history.getAdapter().getItemCount() + " " + texts(history));
     }
 
