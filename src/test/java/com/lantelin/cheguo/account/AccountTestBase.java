@@ -31,15 +31,6 @@ abstract class AccountTestBase extends AppTestBase {
         return main;
     }
 
-    /** The app started from its launcher, with what the start left behind (its permission request) dropped. */
-    static MainActivity launch() throws Exception {
-        MainActivity main = AppHost.launch();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // nothing to follow
-        }
-        return main;
-    }
-
     /** Waits until the app starts a screen and checks it is the expected one. */
     static Intent nextIntent(Class<? extends Activity> type) throws Exception {
         Intent intent = AppHost.nextActivity(shadowOf(RuntimeEnvironment.getApplication()));

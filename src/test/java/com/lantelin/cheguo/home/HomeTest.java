@@ -33,7 +33,7 @@ import com.lantelin.cheguo.ui.MainActivity;
 import com.lantelin.cheguo.ui.RegUserActivity;
 import com.lantelin.cheguo.ui.SettleFunActivity;
 import com.lantelin.cheguo.ui.UserCouponActivity;
-import com.lantelin.cheguo.ui.WaitRepayDetailActivity;
+import com.lantelin.cheguo.ui.WaitRepayListActivity;
 import com.lantelin.cheguo.ui.WebViewActivity;
 import com.lantelin.cheguo.ui.fragment.GalleryFragment;
 import com.lantelin.cheguo.ui.fragment.HomeFragment;
@@ -239,8 +239,8 @@ public class HomeTest extends AppTestBase {
         assertOpens(SettleFunActivity.class, settle);
         assertEquals("http://mobile.example/settle?phone=" + PHONE, settle.getStringExtra("url"));
 
-        Intent repay = tapTile(gallery, "快捷还款");
-        assertOpens(WaitRepayDetailActivity.class, repay);
+        // The seeded user repays several loans: the list of them.
+        assertOpens(WaitRepayListActivity.class, tapTile(gallery, "快捷还款"));
     }
 
     // --- helpers ---

@@ -17,28 +17,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lantelin.cheguo.AppHost;
-import com.lantelin.cheguo.AppTestBase;
 import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.helper.DbServiceUtil;
-import com.lantelin.cheguo.helper.GeoUtil;
 import com.lantelin.cheguo.service.DaemonService;
 import com.lantelin.cheguo.ui.MainActivity;
 import com.lantelin.cheguo.ui.UserCouponActivity;
 import com.lantelin.cheguo.ui.WaitRepayDetailActivity;
 import com.lantelin.cheguo.ui.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * start image (N8).
  */
 @Config(shadows = BackgroundTest.DeviceGeocoder.class)
-public class BackgroundTest extends AppTestBase {
+public class BackgroundTest extends OtherTestBase {
 
     /** The host device's geocoder: every position lies in 上海市. */
     @Implements(Geocoder.class)
@@ -68,18 +62,6 @@ public class BackgroundTest extends AppTestBase {
     }
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-
-    @Before
-    @After
-    public void newProcess() throws Exception {
-        // GeoUtil keeps its client and the first located city for the life of the process.
-        for (String name : new String[]{"instance", "cityBean"}) {
-            Field field = GeoUtil.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** Delivers a message to the app's receiver as the push stand-in does. */
     private void push(String type, String account, String content) {
@@ -185,15 +167,15 @@ public class BackgroundTest extends AppTestBase {
             // the other service the start screen starts
         }
         Robolectric.buildService(DaemonService.class, service).create().startCommand(0, 0);
-        waitFor(() -> OtherTabTest.rows(server, "gps").size() == 1);
-        assertTrue(OtherTabTest.rows(server, "gps").get(0).toString().contains("31.23"));
+        waitFor(() -> rows(server, "gps").size() == 1);
+        assertTrue(rows(server, "gps").get(0).toString().contains("31.23"));
         DbServiceUtil db = DbServiceUtil.getInstance(context);
         waitFor(() -> db.selectLocation().isEmpty());
 
         // Half an hour later the next record is kept on the device: today's upload is done.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         waitFor(() -> db.selectLocation().size() == 1);
-        assertEquals(1, OtherTabTest.rows(server, "gps").size());
+        assertEquals(1, rows(server, "gps").size());
     }
 
     @Test

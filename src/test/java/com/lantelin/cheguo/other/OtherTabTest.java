@@ -11,24 +11,19 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lantelin.cheguo.AppHost;
-import com.lantelin.cheguo.AppTestBase;
 import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.ui.AboutActivity;
 import com.lantelin.cheguo.ui.FeedBackActivity;
 import com.lantelin.cheguo.ui.MainActivity;
 import com.lantelin.cheguo.ui.WebViewActivity;
-import com.lantelin.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 34 to 39: the entries of the "Other" tab.
  */
-public class OtherTabTest extends AppTestBase {
-
-    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+public class OtherTabTest extends OtherTestBase {
 
     /** Opens the main screen on its Other tab as a user does; returns its window's view. */
     private View otherTab() throws Exception {
@@ -141,14 +134,5 @@ public class OtherTabTest extends AppTestBase {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = AppHost.nextActivity(app);
         assertEquals(Intent.ACTION_DIAL + " tel:400-000-0000", dial.getAction() + " " + dial.getDataString());
-    }
-
-    /** A table of the backend stand-in, read as a test may read its store. */
-    static List<?> rows(StubServer server, String table) throws Exception {
-        Field store = StubServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Method rows = store.getType().getDeclaredMethod("rows", String.class);
-        rows.setAccessible(true);
-        return (List<?>) rows.invoke(store.get(server), table);
     }
 }

@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lantelin.cheguo.AppHost;
-import com.lantelin.cheguo.AppTestBase;
 import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.app.AppConfig;
 import com.lantelin.cheguo.helper.WebViewJsObjectHelper;
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
@@ -56,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * documents) and N13 (deep links).
  */
 @Config(shadows = WebPageTest.LegacyStorageRequestShadow.class)
-public class WebPageTest extends AppTestBase {
+public class WebPageTest extends OtherTestBase {
 
     /** Host fix: the app targets SDK 23 (legacy storage), so any public folder will do. */
     @Implements(DownloadManager.Request.class)
@@ -73,8 +71,6 @@ public class WebPageTest extends AppTestBase {
             return request;
         }
     }
-
-    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     private static WebView web(Activity activity, int id) {
         idle();

@@ -53,7 +53,7 @@ public class RepayTest extends AppTestBase {
         login(PHONE, PASSWORD);
         Intent next = fromMine(AppHost.launch(), R.id.mine_repayment);
         assertEquals(WaitRepayListActivity.class.getName(), next.getComponent().getClassName());
-        WaitRepayListActivity list = Robolectric.buildActivity(WaitRepayListActivity.class, next).setup().get();
+        WaitRepayListActivity list = build(WaitRepayListActivity.class, next);
         RecyclerView rows = rows(list);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("招商银行", text(rows.getChildAt(0), R.id.waitrepay_bank_name));
