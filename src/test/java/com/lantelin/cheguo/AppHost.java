@@ -54,6 +54,9 @@ public final class AppHost {
             ShadowActivity shadowPermissions = shadowOf(permissions);
             shadowOf(welcome).receiveResult(next, shadowPermissions.getResultCode(), shadowPermissions.getResultIntent());
             next = nextActivity(shadowApp);
+            while (shadowApp.getNextStartedActivity() != null) {
+                // the system's permission dialog, which the grant above answered
+            }
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         startServices(shadowApp);

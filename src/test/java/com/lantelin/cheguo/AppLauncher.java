@@ -32,7 +32,7 @@ public class AppLauncher extends AppTestBase {
     private static MainActivity settle(MainActivity main) throws Exception {
         waitFor(() -> {
             TextView count = (TextView) main.findViewById(R.id.car_loans_num);
-            return count != null && count.length() > 0;
+            return count != null && count.length() > 0 && main.findViewById(R.id.notice_tv) != null;
         });
         return main;
     }

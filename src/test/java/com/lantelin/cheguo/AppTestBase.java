@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lantelin.cheguo.app.AppConfig;
 import com.lantelin.cheguo.helper.DbServiceUtil;
+import com.lantelin.cheguo.helper.GeoUtil;
 import com.lantelin.cheguo.ui.LoginActivity;
 import com.lantelin.common.constants.HttpConstant;
 import com.lantelin.stub.server.StubServer;
@@ -45,6 +46,7 @@ public abstract class AppTestBase {
         setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         setStatic(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         setStatic(DbServiceUtil.class, "instance", null);
+        forgetLocation();
         server = new StubServer();
         HttpConstant.API_URL = "http://localhost:" + server.start(0);
     }
@@ -52,6 +54,12 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** GeoUtil keeps its client and the first located city for the life of the process. */
+    protected static void forgetLocation() throws Exception {
+        setStatic(GeoUtil.class, "instance", null);
+        setStatic(GeoUtil.class, "cityBean", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -31,9 +31,7 @@ public class RegisterTest extends AccountTestBase {
 
     @Test
     public void registerFromTheMineTabLogsInAndOffersTheRewardCoupon() throws Exception {
-        long tt = System.currentTimeMillis();
         MainActivity main = mineTab();
-        System.err.println("TT main " + (System.currentTimeMillis() - tt));
         click(main.findViewById(R.id.mine_head_submit));
         LoginActivity login = next(LoginActivity.class);
         click(login.findViewById(R.id.to_reg));
@@ -52,7 +50,6 @@ public class RegisterTest extends AccountTestBase {
         assertEquals(View.GONE, voice.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, voice.getVisibility());
-        System.err.println("TT idle " + (System.currentTimeMillis() - tt));
         click(voice);
         waitFor(() -> "语音验证码已发出，请注意接听来电".equals(toast()));
 
@@ -66,7 +63,6 @@ public class RegisterTest extends AccountTestBase {
         click(reg.findViewById(R.id.reg_submit));
 
         Intent back = nextIntent(MainActivity.class);
-        System.err.println("TT back " + (System.currentTimeMillis() - tt));
         assertEquals(60, back.getIntExtra("startItem", 0));
         assertTrue(reg.isFinishing());
         assertTrue(login.isFinishing());

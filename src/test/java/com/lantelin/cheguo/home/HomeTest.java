@@ -23,7 +23,6 @@ import com.lantelin.cheguo.AppHost;
 import com.lantelin.cheguo.AppTestBase;
 import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.events.MainNoticeEvent;
-import com.lantelin.cheguo.helper.GeoUtil;
 import com.lantelin.cheguo.helper.UIHelper;
 import com.lantelin.cheguo.ui.CarSelectActivity;
 import com.lantelin.cheguo.ui.CitySelectActivity;
@@ -75,12 +74,7 @@ public class HomeTest extends AppTestBase {
     @Before
     @After
     public void newProcess() throws Exception {
-        // GeoUtil keeps its client and the first located city for the life of the process.
-        for (String name : new String[]{"instance", "cityBean"}) {
-            Field field = GeoUtil.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        forgetLocation();
         DeviceGeocoder.city = null;
     }
 

@@ -1,11 +1,8 @@
 package com.lantelin.cheguo.other;
 
 import com.lantelin.cheguo.AppTestBase;
-import com.lantelin.cheguo.helper.GeoUtil;
 import com.lantelin.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -21,17 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class OtherTestBase extends AppTestBase {
 
     final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-
-    @Before
-    @After
-    public void newProcess() throws Exception {
-        // GeoUtil keeps its client and the first located city for the life of the process.
-        for (String name : new String[]{"instance", "cityBean"}) {
-            Field field = GeoUtil.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** A table of the backend stand-in, read as a test may read its store. */
     static List<?> rows(StubServer server, String table) throws Exception {

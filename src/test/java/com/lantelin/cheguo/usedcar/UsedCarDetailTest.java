@@ -2,6 +2,7 @@ package com.lantelin.cheguo.usedcar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.lantelin.cheguo.ui.SecondCarCompanyActivity;
 import com.lantelin.cheguo.ui.SecondCarInfoActivity;
 import com.lantelin.cheguo.ui.UserSecondCarApplyListActivity;
 import com.lantelin.cheguo.ui.WebViewActivity;
+import com.lantelin.cheguo.ui.fragment.SecondCarFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,7 +76,11 @@ public class UsedCarDetailTest extends AppTestBase {
         MainActivity main = AppHost.launch();
         pause();
         click(main.findViewById(R.id.tab_secondcar_tv));
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.pull_refresh_rv).findViewById(R.id.common_recycler);
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SecondCarFragment) tab = f.getView();
+        }
+        RecyclerView grid = (RecyclerView) tab.findViewById(R.id.pull_refresh_rv).findViewById(R.id.common_recycler);
         waitFor(() -> grid.getChildCount() > 0);
         click(grid.getChildAt(0));
 
@@ -167,7 +173,8 @@ public class UsedCarDetailTest extends AppTestBase {
             type(apply, R.id.apply_card_txt, "110105199001011234");
             type(apply, R.id.apply_phone_txt, PHONE2);
             click(apply.findViewById(R.id.apply_getcode));
-            waitFor(() -> "验证码已发送，请注意查收".equals(toast()));
+            // The stand-in "sends" the code; a code is dropped once used.
+            waitFor(() -> server.sentCode(PHONE2, 5) != null);
             type(apply, R.id.apply_vcode_txt, server.sentCode(PHONE2, 5));
         }
         click(apply.findViewById(R.id.apply_submit));

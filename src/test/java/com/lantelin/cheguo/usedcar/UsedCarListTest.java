@@ -19,6 +19,7 @@ import com.lantelin.cheguo.bean.SecondCarBean;
 import com.lantelin.cheguo.ui.MainActivity;
 import com.lantelin.cheguo.ui.SearchSecondCarActivity;
 import com.lantelin.cheguo.ui.fragment.SecondCarFragment;
+import com.lantelin.common.widget.SmartSwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +67,11 @@ public class UsedCarListTest extends AppTestBase {
     private List<SecondCarBean> cars() {
         SecondCarListAdapter adapter = (SecondCarListAdapter) grid().getAdapter();
         return adapter == null || adapter.getData() == null ? new ArrayList<>() : adapter.getData();
+    }
+
+    /** Whether the list's last request has been answered. */
+    private boolean loaded() {
+        return !((SmartSwipeRefreshLayout) view(R.id.pull_refresh_rv)).getSwipeRefreshLayout().isRefreshing();
     }
 
     private List<Integer> ids() {
@@ -126,9 +132,18 @@ public class UsedCarListTest extends AppTestBase {
         assertEquals(20, cars().size());
         assertEquals(Arrays.asList(1, 5, 11, 16, 24), ids().subList(0, 5));
         idle();
-        assertEquals(cars().get(0).getCartype(), ((TextView) grid().getChildAt(0).findViewById(R.id.car_name)).getText().toString());
+        View first = grid().getChildAt(0);
+        assertEquals(cars().get(0).getCartype(), ((TextView) first.findViewById(R.id.car_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.image_top).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.status_icon).getVisibility());
+        // Scrolling to the end loads the next page; the last car is a sold one of a dealer's own.
         scrollToEnd();
         waitFor(() -> cars().size() == 28);
+        grid().scrollToPosition(27);
+        idle();
+        View last = grid().findViewHolderForAdapterPosition(27).itemView;
+        assertEquals(View.VISIBLE, last.findViewById(R.id.status_icon).getVisibility());
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.image_top).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.go_top).getVisibility());
         click(view(R.id.go_top));
         idle();
@@ -162,7 +177,7 @@ public class UsedCarListTest extends AppTestBase {
         waitFor(() -> chips().contains("宝马"));
         waitFor(() -> ids().equals(Arrays.asList(24, 5, 7)));
         click(row(openPanel(R.id.price), "20万以上"));
-        waitFor(() -> chips().contains("20万以上"));
+        waitFor(() -> chips().contains("20万以上") && loaded());
         assertEquals(Arrays.asList(24, 5, 7), ids());
         click(row(openPanel(R.id.mileage), "1-3万公里"));
         waitFor(() -> ids().equals(Arrays.asList(5, 7)));
@@ -239,6 +254,7 @@ public class UsedCarListTest extends AppTestBase {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             closeSearch();
+            waitFor(() -> chips().equals(Collections.singletonList(keyword)) && loaded());
         }
         waitFor(() -> ids().equals(Arrays.asList(5, 24, 7, 6, 8)));
         assertEquals(Collections.singletonList("宝马"), chips());
@@ -267,7 +283,7 @@ public class UsedCarListTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(history().isEmpty());
+        assertEquals(0, ((RecyclerView) search.get().findViewById(R.id.pull_refresh_rv)).getAdapter().getItemCount());
         assertEquals("暂无搜索记录", ((TextView) search.get().findViewById(R.id.desc)).getText().toString());
         assertFalse(search.get().findViewById(R.id.pull_refresh_rv).isShown());
     }
