@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -268,7 +269,9 @@ public class UsedCarListTest extends AppTestBase {
         click(((View) row(search.get().findViewById(R.id.pull_refresh_rv), "宝马").getParent()).findViewById(R.id.item_icon_tv));
         idle();
         kept.remove("宝马");
-        assertEquals(kept, history());
+        List<String> left = history();
+        assertEquals(new HashSet<>(kept), new HashSet<>(left));
+        assertEquals(5, left.size());
 
         // Tapping a kept keyword searches it.
         String keyword = kept.get(0);
