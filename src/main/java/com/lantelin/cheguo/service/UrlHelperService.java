@@ -9,6 +9,7 @@ import com.lantelin.cheguo.api.CheGuoApi;
 import com.lantelin.cheguo.api.GetSystemNoticeApi;
 import com.lantelin.cheguo.app.AppConfig;
 import com.lantelin.cheguo.bean.WaitCardNoticeBean;
+import com.lantelin.cheguo.dao.StartImage;
 import com.lantelin.cheguo.events.MainDoThingEvent;
 import com.lantelin.cheguo.events.MainNoticeEvent;
 import com.lantelin.cheguo.events.StartImageLoadEvent;
@@ -98,7 +99,7 @@ public class UrlHelperService extends Service {
      * Downloads the image off the main thread unless it is already stored, then records it on
      * the main thread.
      */
-    private void saveStartImage(final StartImageBean.DataEntity image) {
+    private void saveStartImage(final StartImage image) {
         // A URL cannot be a file name; its md5 can.
         final String name = AESUtil.md5(image.getUrl());
         new Thread() {
@@ -146,7 +147,7 @@ public class UrlHelperService extends Service {
     /**
      * Only the newest image is kept: its record and file replace the previous ones.
      */
-    private void recordStartImage(String name, StartImageBean.DataEntity image) {
+    private void recordStartImage(String name, StartImage image) {
         AppConfig appConfig = AppConfig.getAppConfig(this);
         String oldName = appConfig.getProperty(START_IMAGE);
         if (oldName != null && !oldName.equals(name)) {
@@ -177,44 +178,14 @@ public class UrlHelperService extends Service {
      * data is null when there is no start image; the times are "yyyy-MM-dd HH:mm:ss".
      */
     public static class StartImageBean extends BaseBean {
-        private DataEntity data;
+        private StartImage data;
 
-        public DataEntity getData() {
+        public StartImage getData() {
             return data;
         }
 
-        public void setData(DataEntity data) {
+        public void setData(StartImage data) {
             this.data = data;
-        }
-
-        public static class DataEntity {
-            private String url;
-            private String starttime;
-            private String endtime;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getStarttime() {
-                return starttime;
-            }
-
-            public void setStarttime(String starttime) {
-                this.starttime = starttime;
-            }
-
-            public String getEndtime() {
-                return endtime;
-            }
-
-            public void setEndtime(String endtime) {
-                this.endtime = endtime;
-            }
         }
     }
 }
