@@ -56,7 +56,7 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** GeoUtil keeps its client and the first located city for the life of the process. */
+    /** GeoUtil keeps its client and the last located city for the life of the process. */
     protected static void forgetLocation() throws Exception {
         setStatic(GeoUtil.class, "instance", null);
         setStatic(GeoUtil.class, "cityBean", null);

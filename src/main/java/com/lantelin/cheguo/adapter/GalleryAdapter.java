@@ -112,7 +112,7 @@ public class GalleryAdapter extends SwipeRefreshAdapter<GalleryListBean.DataEnti
                 WebViewActivity.startActivity(context, context.getString(R.string.claims_text), "", context.getString(R.string.claims_intro_url), 1);
                 break;
             case 3://结算发票
-                SettleFunActivity.startActivity(context, galleryListBean.getUrl());
+                SettleFunActivity.startActivity(context, galleryListBean.getUrl() + "?phone=" + AppConfig.getAppConfig(context).getAccount());
                 break;
         }
     }

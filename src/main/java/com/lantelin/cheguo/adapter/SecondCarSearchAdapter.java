@@ -41,6 +41,12 @@ public class SecondCarSearchAdapter extends SwipeRefreshAdapter<CarBrandBean> {
         return position == 0 ? Integer.MIN_VALUE : super.getItemViewType(position);
     }
 
+    @Override
+    public int getItemCount() {
+        // One extra row for the header.
+        return super.getItemCount() + 1;
+    }
+
     /**
      * Takes a data index, or -1 for the header; no refresh is triggered here.
      */

@@ -115,9 +115,8 @@ public class GeoUtil implements AMapLocationListener {
      */
     public static CityBean getCityBean(Context context, String cityName) {
 
-        // After the first success the cached bean is returned for every later call, whatever
-        // cityName is passed.
-        if (cityBean != null) {
+        // The cached bean is returned only for the city name it was made from.
+        if (cityBean != null && cityBean.getAreaname().equals(cityName)) {
             return cityBean;
         }
 

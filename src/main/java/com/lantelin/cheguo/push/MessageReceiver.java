@@ -70,9 +70,14 @@ public class MessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         L.d("onNotificationMessageClicked", message.toString());
-        // Uses the message saved by the last onNotificationMessageArrived on this instance, not
-        // the clicked message itself. If nothing was saved, or it has no message part, the click
-        // opens nothing.
+        // Opens the clicked message's own target. If it can't be parsed, or has no message part,
+        // the click opens nothing.
+        PushMessage pushMessage = null;
+        try {
+            pushMessage = JSON.parseObject(message.getContent(), PushMessage.class);
+        } catch (Exception e) {
+            L.d("onNotificationMessageClicked", "" + e);
+        }
         if (pushMessage != null && pushMessage.getMessage() != null) {
             Intent resultIntent = ensureIntent(context, pushMessage.getMessage().getType(), pushMessage.getMessage().getUrl(), pushMessage.getMessage().getAssetid());
             if (resultIntent != null)

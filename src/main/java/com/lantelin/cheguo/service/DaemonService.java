@@ -107,12 +107,13 @@ public class DaemonService extends Service implements GeoUtil.LocationListener {
         json.put("activeid", regCouponShareEvent.getActiveid());
         SharereWardApi api = new SharereWardApi();
         api.setJson(JSON.toJSONString(json));
-        HttpClient.newInstance(this).request(api, new BeanRequest.SuccessListener<BaseBean>() {
+        HttpClient httpClient = HttpClient.newInstance(this);
+        httpClient.request(api, new BeanRequest.SuccessListener<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
                 UIHelper.ToastMessage(DaemonService.this, response.getMessage());
                 AppConfig.getAppConfig(DaemonService.this).changePushInfo(DaemonService.this, -1, -1, 1, -1, -1);
             }
-        }, null);
+        }, httpClient.getErrorListener());
     }
 }

@@ -254,13 +254,13 @@ public class AddOrEditAddressActivity extends BaseActivity {
      * Copies the three text fields into the members that add() and edit() format. Area name and
      * code are not read from addCity. Only the picker or the edited address sets them, so typed
      * text alone cannot pass the area checks. Only the first failing rule is shown as a toast.
-     * isdefault is always reset to 0.
+     * An edited address keeps its own isdefault; a new one gets 0.
      */
     private boolean check() {
         recipients = addName.getText().toString();
         phone = addPhone.getText().toString();
         detailaddr = addDetail.getText().toString();
-        isdefault = 0;
+        isdefault = claimsAddress == null ? 0 : claimsAddress.getIsdefault();
         if (StringUtils.isEmpty(recipients)) {
             UIHelper.ToastMessage(this, "收件人不能为空");
         } else if (StringUtils.isEmpty(phone)) {

@@ -344,15 +344,15 @@ public class MainActivity extends BaseActivity {
             case PUSHCHANGE:
                 L.d("ReceiverChangeEvent", "MainActivity-PUSHCHANGE");
                 PushMessage pushMessage = AppConfig.getAppConfig(this).getPushInfo();
-                // With no push info or no count, all three badges are hidden.
+                // With no push info or no count, all three badges are hidden, but see the update
+                // check below.
                 if (null == pushMessage || null == pushMessage.getCount()) {
                     tabMineTv.hide();
                     tabOtherTv.hide();
                     tabGalleryTv.hide();
                 } else {
                     // Mine shows the apply, repay and coupon counts, other shows doing, and
-                    // gallery shows service. appUpdate also toggles tabOtherTv, so whichever path
-                    // runs last decides that badge.
+                    // gallery shows service.
                     if (pushMessage.getCount().getApply() == 0 && pushMessage.getCount().getRepay() == 0 && pushMessage.getCount().getCoupon() == 0) {
                         tabMineTv.hide();
                     } else {
@@ -368,6 +368,10 @@ public class MainActivity extends BaseActivity {
                     } else {
                         tabGalleryTv.show();
                     }
+                }
+                // An update recorded by appUpdate keeps the badge on the other tab.
+                if (AppConfig.getAppConfig(this).isUpdate()) {
+                    tabOtherTv.show();
                 }
                 break;
         }

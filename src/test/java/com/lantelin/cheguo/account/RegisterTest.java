@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lantelin.cheguo.R;
+import com.lantelin.cheguo.events.RegCouponShareEvent;
 import com.lantelin.cheguo.service.DaemonService;
 import com.lantelin.cheguo.ui.LoginActivity;
 import com.lantelin.cheguo.ui.MainActivity;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -98,6 +101,9 @@ public class RegisterTest extends AccountTestBase {
         assertEquals("分享再赢红包", ((TextView) share).getText().toString());
         click(share);
         waitFor(() -> "分享成功，30元还款券已发放".equals(toast()));
+        // A second share of the same activity is refused, and the refusal shows.
+        EventBus.getDefault().post(new RegCouponShareEvent(1));
+        waitFor(() -> "您已领取过分享奖励".equals(toast()));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("RegSuccessNoticeFragment"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -58,18 +58,19 @@ public class ClaimsAddressTest extends AppTestBase {
         waitFor(add::isFinishing);
         waitFor(() -> find(list, NEW + "100号") != null);
 
-        // Edit the new one.
+        // Make it the default, which the old one stops being.
+        click(row(list, NEW + "100号").findViewById(R.id.is_default));
+        waitFor(() -> "取消默认".equals(defaultLabel(list, NEW + "100号")));
+        assertEquals("设置默认", defaultLabel(list, OLD));
+
+        // Edit it: it stays the default.
         click(row(list, NEW + "100号").findViewById(R.id.address_icon));
         AddOrEditAddressActivity edit = open(AddOrEditAddressActivity.class);
         ((TextView) edit.findViewById(R.id.add_detail)).setText("南京东路200号");
         menu(edit, R.id.action_save);
         waitFor(edit::isFinishing);
         waitFor(() -> find(list, NEW + "200号") != null);
-
-        // Make it the default, which the old one stops being.
-        click(row(list, NEW + "200号").findViewById(R.id.is_default));
-        waitFor(() -> "取消默认".equals(defaultLabel(list, NEW + "200号")));
-        assertEquals("设置默认", defaultLabel(list, OLD));
+        assertEquals("取消默认", defaultLabel(list, NEW + "200号"));
 
         // Delete the old one.
         click(row(list, OLD).findViewById(R.id.address_icon));

@@ -154,7 +154,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("320100", config().getCityBean().getAreacode());
         assertNull(cityDialog());
 
-        newProcess();
+        // A later fix in the same run, in another city.
         locate("杭州市");
         View later = home(launch());
         waitFor(() -> cityDialog() != null);
@@ -232,6 +232,7 @@ public class HomeTest extends AppTestBase {
         Intent settle = loginThrough(login);
         assertOpens(SettleFunActivity.class, settle);
         assertEquals("http://mobile.example/settle?phone=" + PHONE, settle.getStringExtra("url"));
+        assertEquals("http://mobile.example/settle?phone=" + PHONE, tapTile(gallery, "提前结清").getStringExtra("url"));
 
         // The seeded user repays several loans: the list of them.
         assertOpens(WaitRepayListActivity.class, tapTile(gallery, "快捷还款"));

@@ -107,10 +107,12 @@ public class BackgroundTest extends OtherTestBase {
         assertEquals(View.GONE, highlights.findViewById(R.id.content_mes).getVisibility());
         assertEquals(View.GONE, badge(main.findViewById(R.id.tab_other_tv)));
 
-        // A notification the push service showed opens the screen of its type when tapped.
-        push("notification_arrived", PHONE, "{\"count\":{},\"message\":{\"title\":\"-\",\"type\":3}}");
+        // A notification the push service showed opens the screen of its own type when tapped.
+        String coupon = "{\"count\":{},\"message\":{\"title\":\"-\",\"type\":3}}";
+        push("notification_arrived", PHONE, coupon);
+        push("notification_arrived", PHONE, "{\"count\":{},\"message\":{\"title\":\"-\",\"type\":12}}");
         app.clearNextStartedActivities();
-        push("notification_clicked", PHONE, "");
+        push("notification_clicked", PHONE, coupon);
         assertEquals(UserCouponActivity.class.getName(), AppHost.nextActivity(app).getComponent().getClassName());
     }
 
@@ -134,6 +136,7 @@ public class BackgroundTest extends OtherTestBase {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.umeng_update_id_cancel).getVisibility());
         assertTrue(config().isUpdate());
         assertEquals(View.VISIBLE, main.findViewById(R.id.about_rl).findViewById(R.id.content_mes_new).getVisibility());
+        assertEquals(View.VISIBLE, badge(main.findViewById(R.id.tab_other_tv)));
         click(dialog.findViewById(R.id.umeng_update_id_cancel));
         assertFalse(dialog.isShowing());
 

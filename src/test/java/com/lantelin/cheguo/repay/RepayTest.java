@@ -137,6 +137,14 @@ public class RepayTest extends AppTestBase {
         assertEquals(price, text(detail, R.id.vouchers_money_et));
         assertEquals("实付金额：" + (100 - Integer.parseInt(price.substring(1))) + "元", text(detail, R.id.repay_real_total));
 
+        // Umpay leaves that order unpaid, so the coupon stays usable for the next one.
+        click(detail.findViewById(R.id.repay_submit));
+        ShadowActivity.IntentForResult pay = forResult(detail);
+        UmpayQuickPay umpay = build(UmpayQuickPay.class, pay.intent);
+        shadowOf(detail).receiveResult(pay.intent, shadowOf(umpay).getResultCode(), shadowOf(umpay).getResultIntent());
+        long submitted = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - submitted > 1000); // one submit a second
+
         type(detail, R.id.pay_money_et, "10");
         assertEquals("实付金额：0元", text(detail, R.id.repay_real_total));
         click(detail.findViewById(R.id.repay_submit));

@@ -34,6 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,6 +195,13 @@ public class UsedCarListTest extends AppTestBase {
         openTab();
         View brands = openPanel(R.id.brand);
         waitFor(() -> row(brands, "大众") != null);
+        // Every brand is listed below the header, the last one too.
+        RecyclerView brandList = (RecyclerView) brands.findViewById(R.id.common_recycler);
+        brandList.scrollBy(0, 100000);
+        idle();
+        assertNotNull(row(brands, "日产"));
+        brandList.scrollBy(0, -100000);
+        idle();
         click(row(brands, "大众"));
         waitFor(() -> ids().equals(Arrays.asList(11, 9, 25, 10, 13, 12)));
         click(row(openPanel(R.id.price), "10-15万"));

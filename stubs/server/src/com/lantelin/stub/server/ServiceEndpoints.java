@@ -55,6 +55,7 @@ final class ServiceEndpoints {
     /**
      * A repayment order: amount in 元 (0 < amount <= 25000, two decimals at most), optional coupon.
      * Covered entirely by the coupon it is paid at once (status 1), else it waits for the payment (0).
+     * The coupon is marked used only with a paid order; no payment reaches this stand-in.
      */
     private JSONObject createOrder(Req r) {
         JSONObject asset = ownAsset(r, r.num("assetid"));
@@ -69,12 +70,12 @@ final class ServiceEndpoints {
             throw new Refuse("还款金额须大于0、不超过25000元且最多两位小数");
         }
         int coupon = 0;
+        JSONObject c = null;
         if (!empty(r.get("rewardid"))) {
-            JSONObject c = db.find("coupons", "rewardid", r.get("rewardid").trim());
+            c = db.find("coupons", "rewardid", r.get("rewardid").trim());
             if (c == null || c.getIntValue("userid") != r.user.getIntValue("userid") || Store.couponStatus(c) != 0) {
                 throw new Refuse("优惠券不可用");
             }
-            c.put("rewardstatus", 2);
             coupon = c.getIntValue("price");
         }
         JSONObject order = new JSONObject(true);
@@ -84,6 +85,7 @@ final class ServiceEndpoints {
         order.put("amount", Store.money(amount.doubleValue()));
         order.put("rewardid", r.get("rewardid"));
         order.put("transStatus", amount.doubleValue() - coupon <= 0 ? "1" : "0");
+        if (c != null && order.getString("transStatus").equals("1")) c.put("rewardstatus", 2);
         order.put("transTime", Store.now("yyyy-MM-dd HH:mm"));
         db.rows("repays").add(0, order);
         JSONObject d = new JSONObject(true);
