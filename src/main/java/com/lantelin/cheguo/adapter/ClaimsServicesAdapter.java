@@ -48,9 +48,10 @@ public class ClaimsServicesAdapter extends SwipeRefreshAdapter<ClaimRecord> {
         //状态
         TypedArray repayStatus = context.getResources().obtainTypedArray(R.array
                 .claims_status_colors);
-        // The status value is used directly as an index into claims_status_colors. 0 is the color
-        // returned when that entry holds no value.
-        viewHolder.claimsStatusTv.setTextColor(repayStatus.getColor(bean.getStatus(), 0));
+        // The status value is used directly as an index into claims_status_colors; a status at or
+        // past its end takes the first color, as the label below does. 0 is the color returned
+        // when that entry holds no value.
+        viewHolder.claimsStatusTv.setTextColor(repayStatus.getColor(bean.getStatus() >= repayStatus.length() ? 0 : bean.getStatus(), 0));
         // The TypedArray must be recycled once read and not touched afterwards.
         repayStatus.recycle();
         String[] claimsstatus = context.getResources().getStringArray(R.array.claims_status_str);

@@ -70,9 +70,10 @@ public class CouponAdapter extends SwipeRefreshAdapter<Coupon> {
         viewHolder.couponInfo2.setTextColor(repayStatus.getColor(bean.getRewardstatus(), 0));
         viewHolder.couponInfo3.setTextColor(repayStatus.getColor(bean.getRewardstatus(), 0));
         repayStatus.recycle();
-        // 0 hides the stamp; 2 and 3 show different stamp images.
+        // 0 and 1 hide the stamp; 2 and 3 show different stamp images.
         switch (bean.getRewardstatus()) {
             case 0:
+            case 1:
                 viewHolder.couponStatusIcon.setVisibility(View.GONE);
                 break;
             case 2:

@@ -77,6 +77,8 @@ public class GalleryAdapter extends SwipeRefreshAdapter<GalleryListBean.DataEnti
             } else {
                 viewHolder.itemClicknum.setText(context.getString(R.string.gallery_click_num, bean.getClicknum()));
             }
+        } else {
+            viewHolder.itemClicknum.setText("");
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

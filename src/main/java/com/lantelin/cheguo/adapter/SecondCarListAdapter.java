@@ -190,12 +190,12 @@ public class SecondCarListAdapter extends SwipeRefreshAdapter<SecondCarBean> {
             else
                 hol.statusIcon.setVisibility(View.GONE);
 
-            // Value "1" hides both badges but keeps their space, and "2" shows them. Any other
-            // value leaves them as the recycled holder had them.
-            if (StringUtils.isSame(bean.getAuthsource(), "1")) {
+            // Value "2" shows both badges. Any other value, such as "1", hides them but keeps
+            // their space, as a new row has them.
+            if (!StringUtils.isSame(bean.getAuthsource(), "2")) {
                 hol.imageTop.setVisibility(View.INVISIBLE);
                 hol.imageTop2.setVisibility(View.INVISIBLE);
-            } else if (StringUtils.isSame(bean.getAuthsource(), "2")) {
+            } else {
 
                 hol.imageTop.setVisibility(View.VISIBLE);
                 hol.imageTop2.setVisibility(View.VISIBLE);

@@ -33,8 +33,8 @@ public class GeoUtil implements AMapLocationListener {
 
     public GeoUtil(Context context) {
 
-        // Stored as passed; only the client below receives the application context.
-        appContext = context;
+        // Only the application context is kept, so a screen passed here is not held.
+        appContext = context.getApplicationContext();
 
         //初始化定位客户端
         locationClient = new AMapLocationClient(appContext.getApplicationContext());
@@ -165,6 +165,7 @@ public class GeoUtil implements AMapLocationListener {
         this.locationListener = locationListener;
         //设置定位模式为低功耗模式，这种方式下不会使用GPS定位。
         locationOption.setLocationMode(AMapLocationMode.Battery_Saving);
+        locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
     }
 

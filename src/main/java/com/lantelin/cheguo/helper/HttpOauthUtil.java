@@ -41,7 +41,8 @@ public class HttpOauthUtil<T extends BaseBean> {
             LoginApi loginApi = new LoginApi();
             loginApi.setUsername(AppConfig.getAppConfig(context).getAccount());
             loginApi.setPassword(AppConfig.getAppConfig(context).getMd5Pwd());
-            // If this login fails, onResponse never runs and api is not sent.
+            // If this login fails, api is not sent and the caller's error listener (or the client's
+            // default) gets the failure.
             httpClient.loadingRequest(loginApi, new BeanRequest.SuccessListener<TokenBean>() {
 
                 @Override
@@ -52,10 +53,11 @@ public class HttpOauthUtil<T extends BaseBean> {
                     // listeners.
                     httpClient.loadingRequest(api, successListener, errorListener, loadingText);
                 }
-            });
+            }, errorListener == null ? httpClient.getErrorListener() : errorListener);
 
         } else {
-            // A null errorListener is replaced by the client's default only on this path.
+            // A null errorListener is replaced by the client's default here and for the login
+            // above, but not for the replay after it.
             if (errorListener == null) {
                 httpClient.loadingRequest(api, successListener, httpClient.getErrorListener(), loadingText);
             } else {

@@ -2,14 +2,18 @@ package com.lantelin.cheguo.helper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.bean.WebViewJsOpenBean;
 import com.lantelin.cheguo.events.WebViewEvent;
 import com.lantelin.common.utils.L;
 import com.lantelin.common.utils.StringUtils;
+
+import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
 
@@ -22,6 +26,14 @@ public class WebViewJsObjectHelper {
     public WebViewJsObjectHelper(Context context,WebView webView) {
         this.mContext = context;
         this.webView = webView ;
+    }
+
+    /**
+     * Whether the address is one of the app's own pages (its host is listed in web_hosts).
+     */
+    public static boolean isAppPage(Context context, String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && Arrays.asList(context.getResources().getStringArray(R.array.web_hosts)).contains(host);
     }
 
     /**
@@ -50,7 +62,7 @@ public class WebViewJsObjectHelper {
         	L.d("Tag",viewJSon);
             WebViewJsOpenBean webViewJsOpenBean = JSON.parseObject(viewJSon,WebViewJsOpenBean.class);
 
-            Intent mIntent = new Intent();
+            final Intent mIntent = new Intent();
             mIntent.setClassName(mContext,webViewJsOpenBean.getAction());
             for (WebViewJsOpenBean.ExtraEntity extraEntity:webViewJsOpenBean.getExtra()) {
                 try{
@@ -73,7 +85,16 @@ public class WebViewJsObjectHelper {
                     L.e("Tag", "Command not found: ");
                 }
             }
-            mContext.startActivity(mIntent);
+            // Only the app's own pages may open its screens; the page address is read on the
+            // web view's thread.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAppPage(mContext, webView.getUrl())) {
+                        mContext.startActivity(mIntent);
+                    }
+                }
+            });
         }catch(Exception e){
             L.d(getClass().getName(), e.getMessage());
         }

@@ -177,7 +177,7 @@ public class MessageReceiver extends PushMessageReceiver {
             TaskStackBuilder stackBuilder = ensureTaskStackIntent(context, type);
             stackBuilder.addNextIntent(resultIntent);
             PendingIntent resultPendingIntent =
-                    PendingIntent.getActivity(context, requestID, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stackBuilder.getPendingIntent(requestID, PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_new);
 
             builder = new NotificationCompat.Builder(context)

@@ -64,6 +64,8 @@ public class AboutActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The agent is static; its listener would keep this screen and its HUD alive.
+        UmengUpdateAgent.setUpdateListener(null);
     }
 
     private void initView() {

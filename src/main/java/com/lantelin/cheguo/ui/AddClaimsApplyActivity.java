@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lantelin.cheguo.R;
@@ -127,9 +128,10 @@ public class AddClaimsApplyActivity extends BaseActivity {
                 }
                 String dValue = dest.toString();
                 // With no dot, or a trailing dot like "12." (split drops the empty tail), the
-                // array has length 1 and nothing is limited.
+                // array has length 1 and nothing is limited. Digits typed before the dot are
+                // not limited either.
                 String[] splitArray = dValue.split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                     String dotValue = splitArray[1];
                     // The +1 counts the digit being typed. With dest "12.3": diff = 1 + 1 - 2 = 0,
                     // so the keystroke is accepted. With dest "12.34": diff = 1, so one char is
@@ -320,14 +322,16 @@ public class AddClaimsApplyActivity extends BaseActivity {
                 String template = "{\n" +
                         "    \"userid\": %d, \n" +
                         "    \"assetid\": %s, \n" +
-                        "    \"phone\": \"%s\", \n" +
-                        "    \"username\": \"%s\", \n" +
-                        "    \"claimmoney\": \"%s\", \n" +
+                        "    \"phone\": %s, \n" +
+                        "    \"username\": %s, \n" +
+                        "    \"claimmoney\": %s, \n" +
                         "    \"addrid\": %d\n" +
                         "}";
                 // Each %d becomes a bare number and assetid is also unquoted, e.g. userid 5 and
-                // assetid "12" give "userid": 5, "assetid": 12. The other fields are quoted.
-                String claimRecord = String.format(template, userid, assetid, phone, username, claimmoney, addrid);
+                // assetid "12" give "userid": 5, "assetid": 12. The other fields are JSON strings,
+                // quoted and escaped, so a quote in a name stays part of the name.
+                String claimRecord = String.format(template, userid, assetid, JSON.toJSONString(phone),
+                        JSON.toJSONString(username), JSON.toJSONString(claimmoney), addrid);
                 AddClaimRecordApi api = new AddClaimRecordApi();
                 api.setClaimrecord(claimRecord);
                 HttpClient httpClient = HttpClient.newInstance(this);

@@ -213,8 +213,11 @@ public class CitySelectActivity extends BaseActivity implements CitySelectAdapte
 
         @Override
         public int compare(CityBean o1, CityBean o2) {
-            // "@" always sorts first and "#" always sorts last. Other codes compare as strings, so
-            // "A" sorts before "B".
+            // Equal codes compare equal. Otherwise "@" always sorts first and "#" always sorts
+            // last, and other codes compare as strings, so "A" sorts before "B".
+            if (o1.getPyCode().equals(o2.getPyCode())) {
+                return 0;
+            }
             if (o1.getPyCode().equals("@")
                     || o2.getPyCode().equals("#")) {
                 return -1;

@@ -161,6 +161,11 @@ public class DownLoadActivity extends BaseActivity {
     @SuppressLint("NewApi")
     @OnClick(R.id.download_button)
     public void startClick() {
+        // Without a file name (no address, or one that cannot be decoded) nothing is enqueued.
+        if (DOWNLOAD_FILE_NAME == null) {
+            UIHelper.ToastMessage(this, "获取下载地址失败，请刷新后重试");
+            return;
+        }
         //检测文件夹
         File files = Environment.getExternalStoragePublicDirectory(DOWNLOAD_FOLDER_NAME);
         if (!files.exists() || !files.isDirectory()) {

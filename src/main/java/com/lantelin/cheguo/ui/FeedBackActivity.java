@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseActivity {
             }
         });
         // 表情过滤
-        feedText.setFilters(new InputFilter[] { EMOJI_FILTER });
+        feedText.setFilters(new InputFilter[] { EMOJI_FILTER, new InputFilter.LengthFilter(MAX_LENGTH) });
     }
 
     @OnClick(R.id.feed_submit) public void submitClick() {

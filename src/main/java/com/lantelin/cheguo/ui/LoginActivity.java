@@ -338,4 +338,12 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
     @OnClick(R.id.forgot_pwd) public void forgotPwdClick() {
         ForgotPwdActivity.startActivity(this);
     }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        // The static reference is dropped with this screen, unless a newer one replaced it.
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

@@ -195,8 +195,10 @@ public class MainActivity extends BaseActivity {
         adapter.addFragment(new MineFragment());
         adapter.addFragment(new OtherFragment());
         viewPager.setAdapter(adapter);
-        // Selects home and sets lastTabId and tabClickTime.
+        // Selects home and sets lastTabId. tabClickTime is cleared again, so a tab asked for at
+        // start is not taken for a second click.
         onTabClick(tabHomeTv);
+        tabClickTime = 0;
     }
 
     @Override
@@ -228,7 +230,7 @@ public class MainActivity extends BaseActivity {
         if (lastTabId != v.getId()) {
             long now = System.currentTimeMillis();
             // Switches less than 300 ms apart are dropped. This also applies to calls from code,
-            // such as an onNewIntent call right after initTab.
+            // except the first one after initTab.
             if ((now - tabClickTime) < 300)
                 return;
             tabClickTime = now;

@@ -407,9 +407,9 @@ public class SecondCarInfoActivity extends BaseActivity {
         ImageHelper.load(SecondCarInfoActivity.this, response.getData().getCarpic(), carInfoViewHolder.image);
         double dd = response.getData().getPurchasetax();
         // Purchase tax is divided by 10000 and rounded half up to 2 places, so 12345 gives 1.23.
-        // new BigDecimal(double) keeps the exact binary value, so 15050 gives a 1.505 stored just
-        // below 1.505, which rounds to 1.50.
-        BigDecimal bg = new BigDecimal(dd / 10000).setScale(2, RoundingMode.HALF_UP);
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 15050 gives 1.505,
+        // which rounds to 1.51.
+        BigDecimal bg = BigDecimal.valueOf(dd / 10000).setScale(2, RoundingMode.HALF_UP);
         //车的信息
         carInfoViewHolder.carBrand.setText(response.getData().getCarname());
         carInfoViewHolder.priceTv.setText(getString(R.string.secondcar_info_price, response.getData().getPrice()));

@@ -58,9 +58,11 @@ public class UserApplyActivity extends BaseActivity {
     private void initView() {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // Runs on every onCreate, including recreation, and replaces whatever fragment
-        // user_apply_fl already holds.
-        fragmentTransaction.replace(R.id.user_apply_fl, ApplyPutFragment.newInstance(carid, timelimit, loanMoney, brandcode, productid));
-        fragmentTransaction.commit();
+        // Runs on every onCreate. On recreation user_apply_fl already holds the restored form,
+        // which is kept with what the user entered.
+        if (fragmentManager.findFragmentById(R.id.user_apply_fl) == null) {
+            fragmentTransaction.replace(R.id.user_apply_fl, ApplyPutFragment.newInstance(carid, timelimit, loanMoney, brandcode, productid));
+            fragmentTransaction.commit();
+        }
     }
 }

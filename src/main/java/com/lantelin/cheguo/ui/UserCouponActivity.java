@@ -47,6 +47,7 @@ public class UserCouponActivity extends BaseActivity implements CouponAdapter.Co
     Button couponAbnormal;
 
     private CouponAdapter couponAdapter;
+    private SwipeRefreshController<CouponListBean> controller;
     private UserBean userBean;
 
     public static void startActivity(Context context) {
@@ -94,13 +95,16 @@ public class UserCouponActivity extends BaseActivity implements CouponAdapter.Co
     }
 
     /**
-     * Every tab switch builds a new controller for the given API. The adapter is emptied first so
-     * the other tab's coupons never show while the new list loads.
+     * Every tab switch builds a new controller for the given API. The adapter is emptied and the
+     * previous controller's load cancelled first, so the other tab's coupons never show.
      */
     private void initController(CheGuoApi api) {
         couponAdapter.setData(new ArrayList<Coupon>());
         couponAdapter.notifyDataSetChanged();
-        SwipeRefreshController<CouponListBean> controller = new SwipeRefreshController<CouponListBean>(this, pullRefreshRv, api, couponAdapter) {
+        if (controller != null) {
+            controller.close();
+        }
+        controller = new SwipeRefreshController<CouponListBean>(this, pullRefreshRv, api, couponAdapter) {
             @Override
             public boolean onSuccessResponse(CouponListBean response) {
                 // Adapter data is replaced and redrawn before the base class handles the response.

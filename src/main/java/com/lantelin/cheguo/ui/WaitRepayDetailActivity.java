@@ -226,10 +226,13 @@ public class WaitRepayDetailActivity extends BaseActivity {
 
     private void initView() {
         // Without a bean, one is fetched by id and getDetail calls initView again to render it.
-        // With neither a bean nor an id, nothing loads.
+        // With neither a bean nor an id, nothing loads and the empty layout shows in place of
+        // the form.
         if (StringUtils.isEmpty(waitRepayBean)) {
             if (assetid > -1) {
                 getDetail(assetid);
+            } else {
+                setEmpty();
             }
         } else {
             hideErrorLayout();
@@ -243,9 +246,8 @@ public class WaitRepayDetailActivity extends BaseActivity {
 
             // Caps the fraction at DECIMAL_DIGITS. With dest "12.5" the fraction length is 1 and
             // diff is 0, so a digit is accepted. With dest "12.53" diff is 1, so a typed digit is
-            // cut to "". Only dest is inspected, not dstart, so once two decimals exist a digit
-            // typed before the dot is dropped as well. "12." splits to one part and is not
-            // limited.
+            // cut to "". A digit typed before the dot is not limited. "12." splits to one part
+            // and is not limited.
             InputFilter lengthfilter = new InputFilter() {
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // 删除等特殊字符，直接返回
@@ -256,7 +258,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
                     }
                     String dValue = dest.toString();
                     String[] splitArray = dValue.split("\\.");
-                    if (splitArray.length > 1) {
+                    if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                         String dotValue = splitArray[1];
                         int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
                         if (diff > 0) {

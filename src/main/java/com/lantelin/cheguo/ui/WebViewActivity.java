@@ -130,6 +130,11 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             if(uri!=null){
                 shareUrl = uri.getQueryParameter("url");
             }
+            // A link from outside may open only the app's own pages.
+            if(!WebViewJsObjectHelper.isAppPage(this, shareUrl)){
+                finish();
+                return;
+            }
         }
         if(needLogin!=0 && !AppConfig.getAppConfig(this).isLogin()){
             LoginActivity.startActivity(this, UIHelper.LoginType.WEBVIEW,title,imageUrl,shareUrl);  //登录回调
@@ -179,6 +184,10 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void setCookies(String url){
+        // The session goes only to the app's own pages.
+        if(!WebViewJsObjectHelper.isAppPage(this, url)){
+            return;
+        }
 
         try {
             L.d("Nat", ": webView.syncCookie.url " + url);

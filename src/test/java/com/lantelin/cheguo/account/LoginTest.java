@@ -12,6 +12,7 @@ import com.lantelin.cheguo.ui.UserCouponActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +71,9 @@ public class LoginTest extends AccountTestBase {
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.forgot_pwd));
-        ForgotPwdActivity forgot = next(ForgotPwdActivity.class);
+        ActivityController<ForgotPwdActivity> flow = Robolectric.buildActivity(ForgotPwdActivity.class,
+                nextIntent(ForgotPwdActivity.class)).setup();
+        ForgotPwdActivity forgot = flow.get();
         type(forgot, R.id.forgot_phone, PHONE);
         click(forgot.findViewById(R.id.forgot_getcode));
         waitFor(() -> "验证码已发送，请注意查收".equals(toast()));
@@ -80,7 +83,9 @@ public class LoginTest extends AccountTestBase {
 
         type(forgot, R.id.reset_new_pwd, "newpass88");
         type(forgot, R.id.reset_new_pwd_other, "newpass88");
-        click(forgot.findViewById(R.id.reset_pwd_submit));
+        assertTrue(forgot.findViewById(R.id.reset_pwd_submit).performClick());
+        // The user leaves before the answer comes: the reset still ends the session and the flow.
+        flow.pause().stop().destroy();
         waitFor(() -> "密码重置成功，请重新登录".equals(toast()));
         assertTrue(forgot.isFinishing());
 

@@ -15,6 +15,7 @@ import com.lantelin.cheguo.ui.AddOrEditAddressActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lantelin.cheguo.claims.ClaimsTest.find;
 import static com.lantelin.cheguo.claims.ClaimsTest.keys;
@@ -63,10 +64,11 @@ public class ClaimsAddressTest extends AppTestBase {
         waitFor(() -> "取消默认".equals(defaultLabel(list, NEW + "100号")));
         assertEquals("设置默认", defaultLabel(list, OLD));
 
-        // Edit it: it stays the default.
+        // Edit it, with a nickname in quotes: it stays the default.
         click(row(list, NEW + "100号").findViewById(R.id.address_icon));
         AddOrEditAddressActivity edit = open(AddOrEditAddressActivity.class);
         ((TextView) edit.findViewById(R.id.add_detail)).setText("南京东路200号");
+        ((TextView) edit.findViewById(R.id.add_name)).setText("张伟 \"小张\"");
         menu(edit, R.id.action_save);
         waitFor(edit::isFinishing);
         waitFor(() -> find(list, NEW + "200号") != null);
@@ -86,6 +88,14 @@ public class ClaimsAddressTest extends AppTestBase {
         shadowOf(form).receiveResult(list.getIntent(),
                 shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(NEW + "200号", text(form, R.id.address_info));
+
+        // The claim goes out to that recipient, quotes and all.
+        keys(form, R.id.add_claims_money_et, "100");
+        click(form.findViewById(R.id.add_claims_btn));
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.message) != null);
+        assertEquals("理赔申请已提交，请等待审核", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.message)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lantelin.cheguo.core;
 
 import android.app.Application;
 
+import com.android.volley.VolleyError;
 import com.lantelin.cheguo.AppTestBase;
 import com.lantelin.cheguo.api.GetUserInfoApi;
 import com.lantelin.cheguo.app.AppConfig;
@@ -63,6 +64,15 @@ public class SessionAndLocalDataTest extends AppTestBase {
         assertNotEquals("stale", config.getToken());
         assertFalse(config.tokenTime());
         config.setUserInfo(got[0].getData());
+
+        // Once the password was changed elsewhere the renewal is refused, and the caller hears it.
+        config.setMd5Pwd(AESUtil.md5("changed123"));
+        config.setToken(token);
+        final VolleyError[] failed = new VolleyError[1];
+        HttpOauthUtil.newInstance(RuntimeEnvironment.getApplication()).loadingRequest(new GetUserInfoApi(),
+                response -> { }, error -> failed[0] = error, null);
+        waitFor(() -> failed[0] != null);
+        config.setMd5Pwd(AESUtil.md5(PASSWORD));
 
         config.logout();
         assertFalse(config.isLogin());

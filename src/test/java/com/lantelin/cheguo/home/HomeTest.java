@@ -119,7 +119,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void cityChosenFromTheHotGridOrTheLetterIndexIsStoredAndShownOnHome() throws Exception {
-        View home = home(launch());
+        MainActivity main = launch();
+        View home = home(main);
         assertEquals("上海市", text(home, R.id.location_city));
 
         CitySelectActivity cities = openCities(home);
@@ -132,6 +133,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("110100", config().getCityBean().getAreacode());
         assertEquals("北京", text(home, R.id.location_city));
 
+        // Home's view is built again, as on coming back from the back stack; it still follows.
+        HomeFragment page = fragment(main, HomeFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        home = page.getView();
         CitySelectActivity again = openCities(home);
         RecyclerView list = (RecyclerView) again.findViewById(R.id.common_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 11 && find(list, "北京") != null);

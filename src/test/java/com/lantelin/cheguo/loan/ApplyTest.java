@@ -13,7 +13,9 @@ import com.lantelin.cheguo.ui.WebViewActivity;
 import com.lantelin.cheguo.ui.fragment.apply.ApplyResultFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -99,5 +101,12 @@ public class ApplyTest extends LoanTestBase {
         waitFor(() -> "验证码错误或已失效".equals(toast()));
         Fragment shown = apply.getSupportFragmentManager().findFragmentById(R.id.user_apply_fl);
         assertFalse(shown instanceof ApplyResultFragment);
+
+        // Turned, the screen keeps what was entered.
+        ActivityController<UserApplyActivity> turned = Robolectric.buildActivity(UserApplyActivity.class, intent).setup();
+        type(turned.get(), R.id.apply_name_txt, "李雷");
+        turned.recreate();
+        idle();
+        assertEquals("李雷", ((TextView) turned.get().findViewById(R.id.apply_name_txt)).getText().toString());
     }
 }

@@ -12,8 +12,16 @@ import com.lantelin.cheguo.bean.CityBean;
 import com.lantelin.cheguo.ui.CarLoanActivity;
 import com.lantelin.cheguo.ui.UserApplyActivity;
 import com.lantelin.cheguo.view.CustomerContentItem;
+import com.lantelin.common.constants.HttpConstant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +71,17 @@ public class CarLoanTest extends LoanTestBase {
     /** Job 14: the car header opens this series' models in the drawer; a tap reopens the calculator on that model. */
     @Test
     public void changingTheModelReopensTheCalculatorOnTheNewModel() throws Exception {
-        CarLoanActivity loan = openLoan("10001");
+        // Opened on a device whose numbers use a decimal comma, the rate table builds as well.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        CarLoanActivity loan;
+        try {
+            loan = openLoan("10001");
+            click(loan.findViewById(R.id.car_notice_customer));
+            assertEquals(4, table(loan).getChildCount());
+        } finally {
+            Locale.setDefault(locale);
+        }
         click(loan.findViewById(R.id.car_loan_info));
         View drawer = loan.findViewById(R.id.right_select_fl);
         click(pick(loan, drawer, "2017款 Plus 40 TFSI 进取型"));
@@ -73,6 +91,21 @@ public class CarLoanTest extends LoanTestBase {
         waitFor(() -> text(other, R.id.car_type).length() > 0);
         assertEquals("2017款 Plus 40 TFSI 进取型", text(other, R.id.car_type));
         assertEquals("厂商指导价：31.38万", text(other, R.id.car_price));
+    }
+
+    /** A failure that comes after the calculator was left is not shown on it. */
+    @Test
+    public void aFailureAfterTheCalculatorWasLeftIsDropped() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            HttpConstant.API_URL = "http://localhost:" + silent.getLocalPort();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarLoanActivity.class).putExtra("carid", "10001");
+            ActivityController<CarLoanActivity> loan = Robolectric.buildActivity(CarLoanActivity.class, intent).setup();
+            Socket plan = silent.accept();
+            loan.pause().stop().destroy();
+            plan.close();
+        }
+        Thread.sleep(1000);
+        idle();
     }
 
     /** Job 14: no product is offered for a BMW in Xi'an. */

@@ -1,6 +1,7 @@
 package com.lantelin.cheguo.loan;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class UserApplyListTest extends LoanTestBase {
 
         Intent mineTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("startItem", 40);
         MainActivity main = open(MainActivity.class, mineTab);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         click(main.findViewById(R.id.mine_apply));
         UserApplyListActivity list = open(UserApplyListActivity.class, shadowOf(main).getNextStartedActivity());
         View rows = list.findViewById(R.id.pull_refresh_rv);

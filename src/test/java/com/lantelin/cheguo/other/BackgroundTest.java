@@ -12,6 +12,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.lantelin.cheguo.ui.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,6 +44,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +89,12 @@ public class BackgroundTest extends OtherTestBase {
         assertEquals(View.VISIBLE, badge(main.findViewById(R.id.tab_mine_tv)));
         assertEquals(View.VISIBLE, badge(main.findViewById(R.id.tab_other_tv)));
         assertEquals(View.VISIBLE, badge(main.findViewById(R.id.tab_gallery_tv)));
+        // The mine page's view, built again as on coming back from the back stack, shows its badge.
+        Fragment mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(3);
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        idle();
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.mine_apply).findViewById(R.id.content_mes).getVisibility());
         View highlights = main.findViewById(R.id.highlights_rl);
         assertEquals(View.VISIBLE, highlights.findViewById(R.id.content_mes).getVisibility());
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
@@ -194,6 +205,14 @@ public class BackgroundTest extends OtherTestBase {
         assertTrue(((View) passTv.getParent()).getBackground() instanceof BitmapDrawable);
         waitFor(() -> "2s跳过".contentEquals(((TextView) passTv).getText()));
         AppHost.nextActivity(app);
+
+        // Left with back during the countdown, the start screen opens nothing afterwards.
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> "2s跳过".contentEquals(((TextView) left.get().findViewById(R.id.pass_tv)).getText()));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(app.getNextStartedActivity());
 
         // Past its window the image is no longer shown.
         DbServiceUtil db = DbServiceUtil.getInstance(context);

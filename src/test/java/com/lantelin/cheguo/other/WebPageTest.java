@@ -46,6 +46,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,26 @@ public class WebPageTest extends OtherTestBase {
         assertEquals("http://mobile.example/news/1.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "cgw://backToIndex");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void otherSitesGetNeitherTheSessionNorTheBridge() throws Exception {
+        login(PHONE, PASSWORD);
+        // A link from outside to another site does not open it.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://web?url=http%3A%2F%2Fnews.example.org%2F1.html"));
+        assertTrue(Robolectric.buildActivity(WebViewActivity.class, link).setup().get().isFinishing());
+
+        // Another site opened in the app, as a banner may link it, gets no cookie, and its page
+        // opens no screen of the app.
+        Intent banner = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "http://news.example.org/2.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, banner).setup().get();
+        WebView web = web(page, R.id.webview_info);
+        assertEquals("http://news.example.org/2.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(CookieManager.getInstance().getCookie("http://news.example.org/2.html"));
+        WebViewJsObjectHelper bridge = (WebViewJsObjectHelper) shadowOf(web).getJavascriptInterface("cgwapp");
+        bridge.openView("{\"action\":\"" + CouponDoActivity.class.getName() + "\",\"extra\":[]}");
+        idle();
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test

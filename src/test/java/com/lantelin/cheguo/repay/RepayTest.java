@@ -15,6 +15,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.lantelin.cheguo.AppHost;
 import com.lantelin.cheguo.AppTestBase;
 import com.lantelin.cheguo.R;
+import com.lantelin.cheguo.adapter.CouponAdapter;
 import com.lantelin.cheguo.ui.CouponDoActivity;
 import com.lantelin.cheguo.ui.MainActivity;
 import com.lantelin.cheguo.ui.UserCouponActivity;
@@ -205,6 +206,15 @@ public class RepayTest extends AppTestBase {
             used |= text(row, R.id.coupon_price).equals("¥30");
         }
         assertTrue(used);
+
+        // Back on the usable tab before the other tab's answer is taken (and with the network
+        // gone), that answer is dropped.
+        coupons.abnormalClick();
+        Thread.sleep(500);
+        server.stop();
+        coupons.normalClick();
+        idle();
+        assertEquals(0, ((CouponAdapter) rows.getAdapter()).getData().size());
     }
 
     @Test
@@ -223,6 +233,10 @@ public class RepayTest extends AppTestBase {
         submitLater(detail);
         waitFor(() -> "还款金额须大于0、不超过25000元且最多两位小数".equals(toast()));
         assertNull(shadowOf(detail).getNextStartedActivityForResult());
+
+        // A link that names no card shows no form to submit.
+        WaitRepayDetailActivity none = build(WaitRepayDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("cheguo://repay")));
+        assertEquals(View.GONE, none.findViewById(R.id.bankinfo_root).getVisibility());
 
         // Unticking the agreement disables submit; the agreement itself opens as a web page.
         detail.findViewById(R.id.user_agree_cb).performClick();

@@ -59,7 +59,6 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -67,6 +66,8 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.home_fragment, container, false);
         ButterKnife.bind(this, root);
+        // Registered with each view, as onDestroyView unregisters.
+        EventBus.getDefault().register(this);
 
         toolbar.setTitle(R.string.home_title);
 
@@ -85,7 +86,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bound views. EventBus is also unregistered here, so city events stop
-        // arriving once the view is gone.
+        // arriving once the view is gone, until onCreateView registers again.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

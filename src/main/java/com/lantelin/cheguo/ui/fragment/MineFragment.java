@@ -63,8 +63,6 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once per fragment instance; the matching unregister is in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -73,6 +71,8 @@ public class MineFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_fragment, container, false);
         ButterKnife.bind(this, view);
+        // Registered with each view; the matching unregister is in onDestroyView.
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -241,19 +241,19 @@ public class MineFragment extends BaseFragment {
         if (pushMsg != null && pushMsg.getCount() != null) {
             if (pushMsg.getCount().getApply() > 0 && mineApply != null) {
                 mineApply.showBadge();
-            } else {
+            } else if (mineApply != null) {
                 mineApply.hideBadge();
             }
 
             if (pushMsg.getCount().getRepay() > 0 && mineRepayment != null) {
                 mineRepayment.showBadge();
-            } else {
+            } else if (mineRepayment != null) {
                 mineRepayment.hideBadge();
             }
 
             if (pushMsg.getCount().getCoupon() > 0 && mineCoupon != null) {
                 mineCoupon.showBadge();
-            } else {
+            } else if (mineCoupon != null) {
                 mineCoupon.hideBadge();
             }
 

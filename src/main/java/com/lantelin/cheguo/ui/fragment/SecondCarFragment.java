@@ -112,14 +112,11 @@ public class SecondCarFragment extends LazyBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // The subscription lasts for the whole fragment lifetime, not only while the view exists.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -127,6 +124,8 @@ public class SecondCarFragment extends LazyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.second_car_fragment, container, false);
         ButterKnife.bind(this, view);
+        // The subscription lasts while the view exists, as the handlers use its views.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -538,6 +537,7 @@ public class SecondCarFragment extends LazyBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
         // adapter stays null if the fragment was never shown, since only initView creates it.
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterDataObserver);

@@ -46,8 +46,10 @@ import com.lantelin.common.widget.ClearableEditText;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Loan calculator screen. It loads the finance plan for one car and city, shows a monthly payment
@@ -179,9 +181,9 @@ public class CarLoanFragment extends BaseFragment implements CarLoanSetDate {
         httpClient.loadingRequest(getFinanceplanApi, new BeanRequest.SuccessListener<ApplyPlanBean>() {
             @Override
             public void onResponse(ApplyPlanBean response) {
-                // The response can arrive after the fragment is detached, and getString and view
-                // access would fail then.
-                if (isAdded()) {
+                // The response can arrive after the fragment is detached or its view destroyed, and
+                // getString and view access would fail then.
+                if (isAdded() && getView() != null) {
                     hideErrorLayout();
                     initView(response);
                 }
@@ -189,7 +191,10 @@ public class CarLoanFragment extends BaseFragment implements CarLoanSetDate {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                setError(error.getMessage());
+                // As for a response, the error is shown only while the view exists.
+                if (isAdded() && getView() != null) {
+                    setError(error.getMessage());
+                }
             }
         });
 
@@ -487,10 +492,11 @@ public class CarLoanFragment extends BaseFragment implements CarLoanSetDate {
                         textView1.setText(getResources().getString(R.string.car_loan_notice_time_title, ratios.get(i).getTimelimit()));
 
                         TextView textView2 = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.car_loan_notice_tv, tableRow1, false);
-                        DecimalFormat df = new DecimalFormat("##.00");
+                        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // Gives the per-period rate as a percentage with two decimals: 0.12 over
                         // 36 is 0.333, formatted as ".33" and shown as "0.33". parseDouble drops
-                        // trailing zeros, so 0.5 shows as "0.5".
+                        // trailing zeros, so 0.5 shows as "0.5". The format always uses a dot,
+                        // which parseDouble reads, whatever the device's locale.
                         String ratio = "" + Double.parseDouble(df.format(ratios.get(i).getRatio() * 100 / ratios.get(i).getTimelimit()));
                         textView2.setText(ratio);
 

@@ -185,13 +185,16 @@ public class CarBrandSelectFragment extends BaseFragment {
     }
 
     /**
-     * Rows with pm '@' sort first and rows with pm '#' sort last. All other rows are ordered by pm
-     * in String order.
+     * Rows with equal pm compare equal. Rows with pm '@' sort first and rows with pm '#' sort last.
+     * All other rows are ordered by pm in String order.
      */
     class PinyinComparator implements Comparator<CarBrandBean> {
 
         @Override
         public int compare(CarBrandBean o1, CarBrandBean o2) {
+            if (o1.getPm().equals(o2.getPm())) {
+                return 0;
+            }
             if (o1.getPm().equals("@")
                     || o2.getPm().equals("#")) {
                 return -1;

@@ -111,6 +111,9 @@ public class GetPhoneCodeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The countdowns drive this view's buttons, so they stop with it.
+        time.cancel();
+        voiceCountDownTime.cancel();
         ButterKnife.unbind(this);
     }
 

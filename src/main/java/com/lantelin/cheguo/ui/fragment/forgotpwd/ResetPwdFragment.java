@@ -1,5 +1,6 @@
 package com.lantelin.cheguo.ui.fragment.forgotpwd;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -98,15 +99,17 @@ public class ResetPwdFragment extends BaseFragment {
             if (httpClient == null) {
                 httpClient = HttpClient.newInstance(getActivity());
             }
+            // Kept for the answer, which may come after this fragment left its activity.
+            final Activity activity = getActivity();
             httpClient.loadingRequest(api, new BeanRequest.SuccessListener<BaseBean>() {
                 @Override
                 public void onResponse(BaseBean baseBean) {
-                    UIHelper.ToastMessage(getActivity(), baseBean.getMessage());
+                    UIHelper.ToastMessage(activity, baseBean.getMessage());
                     // Logs out before opening login, so the user must sign in with the new
                     // password. Finishing the activity removes this flow from the back stack.
-                    AppConfig.getAppConfig(getActivity()).logout();
-                    LoginActivity.startActivity(getActivity(), UIHelper.LoginType.MAIN);
-                    getActivity().finish();
+                    AppConfig.getAppConfig(activity).logout();
+                    LoginActivity.startActivity(activity, UIHelper.LoginType.MAIN);
+                    activity.finish();
                 }
             }, httpClient.getErrorListener(), getString(R.string.to_loading));
         }

@@ -72,9 +72,8 @@ public class RegSuccessNoticeFragment extends BaseDialogFragment {
         // share dismiss the dialog.
         setCancelable(false);
         regResultBean = getArguments().getParcelable("regResultBean");
-        // Share type 1000 is the value onEvent matches. Here sharetitle fills both the title and
-        // the description slots.
-        umengShareHelper = new UmengShareHelper(getActivity(), regResultBean.data.sharetitle, regResultBean.data.sharetitle, regResultBean.data.shareurl, "", 1000);
+        // Share type 1000 is the value onEvent matches.
+        umengShareHelper = new UmengShareHelper(getActivity(), regResultBean.data.sharetitle, regResultBean.data.sharedesc, regResultBean.data.shareurl, "", 1000);
         appConfig = AppConfig.getAppConfig(getActivity());
     }
 
@@ -100,7 +99,7 @@ public class RegSuccessNoticeFragment extends BaseDialogFragment {
         if (regResultBean.data.amt > 0) {
             appConfig.changePushInfo(getActivity(), -1, -1, 1, -1, -1);
             refreshUI();
-        } else if (regResultBean.data.isshare == 0) {
+        } else if (regResultBean.data.isshare == 1) {
             shareTv.setText("分享");
             couponTextTv.setText(regResultBean.data.sharedesc);
         }

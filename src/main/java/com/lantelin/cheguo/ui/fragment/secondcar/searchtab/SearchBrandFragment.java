@@ -145,13 +145,16 @@ public class SearchBrandFragment extends BaseFragment implements SecondCarSearch
     }
 
     /**
-     * '@' sorts before everything and '#' after; other pm values compare as strings, e.g. "A" <
-     * "B" < "#". pm must be non-null on both sides.
+     * Equal pm values compare equal. Otherwise '@' sorts before everything and '#' after; other pm
+     * values compare as strings, e.g. "A" < "B" < "#". pm must be non-null on both sides.
      */
     class PinyinComparator implements Comparator<CarBrandBean> {
 
         @Override
         public int compare(CarBrandBean o1, CarBrandBean o2) {
+            if (o1.getPm().equals(o2.getPm())) {
+                return 0;
+            }
             if (o1.getPm().equals("@") || o2.getPm().equals("#")) {
                 return -1;
             } else if (o1.getPm().equals("#") || o2.getPm().equals("@")) {

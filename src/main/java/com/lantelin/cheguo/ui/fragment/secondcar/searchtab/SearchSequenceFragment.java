@@ -55,6 +55,8 @@ public class SearchSequenceFragment extends BaseFragment {
     }
 
     private void setData() {
+        // Emptied first, so a recreated view's options replace the old ones.
+        list.clear();
         list.add(defaultLl);
         list.add(brand);
         list.add(price);
