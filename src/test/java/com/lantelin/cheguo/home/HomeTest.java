@@ -310,20 +310,24 @@ public class HomeTest extends AppTestBase {
         return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0 ? pager : null;
     }
 
+    /** Turns the banners to the page and taps it, once the pager (which also turns by itself) shows it. */
     private Intent tapBanner(View home, int page) throws Exception {
         ViewPager pager = banners(home);
-        pager.setCurrentItem(page, false);
-        idle();
         Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
         position.setAccessible(true);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (position.getInt(child.getLayoutParams()) == page) {
-                click(child);
-                return AppHost.nextActivity(shadowApp);
+        View[] shown = new View[1];
+        waitFor(() -> {
+            pager.setCurrentItem(page, false);
+            idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (position.getInt(pager.getChildAt(i).getLayoutParams()) == page) {
+                    shown[0] = pager.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no page " + page);
+            return shown[0] != null;
+        });
+        click(shown[0]);
+        return AppHost.nextActivity(shadowApp);
     }
 
     private Intent tapTile(View gallery, String title) throws Exception {
