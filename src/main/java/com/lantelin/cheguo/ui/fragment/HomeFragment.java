@@ -56,11 +56,6 @@ public class HomeFragment extends BaseFragment {
     private List<HomeBean> list;
     private HomeInfoAdapter homeInfoAdapter;
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -60,11 +60,6 @@ public class MineFragment extends BaseFragment {
     @Bind(R.id.mine_head_submit)
     TextView mineHeadSubmit;
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
