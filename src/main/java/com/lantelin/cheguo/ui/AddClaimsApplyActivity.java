@@ -281,7 +281,7 @@ public class AddClaimsApplyActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "android_car_address_list_claims");
         // Reachable only while claimsAddRoot is visible, which initView leaves on only when
         // assetInfoData is non-null.
-        AddClaimsAddressActivity.startActivityResult(this, 0, assetInfoData.getAssetInfo());
+        AddClaimsAddressActivity.startActivityResult(this, SEND_REQUEST, assetInfoData.getAssetInfo());
     }
 
     /**
