@@ -140,9 +140,8 @@ public class CitySelectActivity extends BaseActivity implements CitySelectAdapte
             Bundle bundle = new Bundle();
             bundle.putSerializable("city_result_bean", cityBean);
             intent.putExtras(bundle);
-            // -1 is Activity.RESULT_OK. The city is sent back as the serializable
-            // "city_result_bean".
-            setResult(-1, intent);
+            // The city is sent back as the serializable "city_result_bean".
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             // Without a result code, the city is saved to AppConfig and a broadcast tells other
