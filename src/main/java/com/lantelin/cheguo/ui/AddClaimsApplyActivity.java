@@ -362,7 +362,7 @@ public class AddClaimsApplyActivity extends BaseActivity {
         View mView = mToast.getView();
         // addOnAttachStateChangeListener exists only from API 12. Older devices navigate at once
         // and the toast stays over the next screen.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
