@@ -1,14 +1,11 @@
 package com.lantelin.cheguo.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.cheguo.view.CustomerContentItem;
-import com.lantelin.common.widget.CenterTitleToolbar;
 
 /**
  * Binds AboutActivity's views and click handlers. If a required view is missing from the layout,
@@ -18,12 +15,12 @@ public class AboutActivity$$ViewBinder<T extends com.lantelin.cheguo.ui.AboutAct
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (CenterTitleToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.app_version, "field 'appVersion'");
-    target.appVersion = (TextView) finder.castView(view, R.id.app_version, "field 'appVersion'");
+    target.appVersion = finder.castView(view, R.id.app_version, "field 'appVersion'");
     // app_update is both a field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.app_update, "field 'appUpdate' and method 'appUpdate'");
-    target.appUpdate = (CustomerContentItem) finder.castView(view, R.id.app_update, "field 'appUpdate'");
+    target.appUpdate = finder.castView(view, R.id.app_update, "field 'appUpdate'");
     // Debouncing drops rapid repeat clicks, so a double tap does not start two update checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

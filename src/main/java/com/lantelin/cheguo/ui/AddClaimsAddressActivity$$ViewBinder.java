@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.common.widget.CenterTitleToolbar;
-import com.lantelin.common.widget.SmartSwipeRefreshLayout;
 
 /**
  * Binds only the toolbar and the refresh layout. No click handlers are bound here, since the menu
@@ -16,9 +14,9 @@ public class AddClaimsAddressActivity$$ViewBinder<T extends com.lantelin.cheguo.
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (CenterTitleToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
-    target.pullRefreshRv = (SmartSwipeRefreshLayout) finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    target.pullRefreshRv = finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
   }
 
   /**

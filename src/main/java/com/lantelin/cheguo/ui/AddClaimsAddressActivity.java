@@ -94,7 +94,7 @@ public class AddClaimsAddressActivity extends BaseActivity implements ClaimsAddr
 
     private void initView() {
         // Read from the launching intent on every call. It is null when no extra was given.
-        assetInfo = (AssetInfo) getIntent().getParcelableExtra("assetInfo");
+        assetInfo = getIntent().getParcelableExtra("assetInfo");
 
         toolbar.setTitle(R.string.add_claims_address_title);
         setSupportActionBar(toolbar);

@@ -25,7 +25,7 @@ public class AddClaimsApplyActivity$$ViewBinder<T extends AddClaimsApplyActivity
     target.addClaimsNotice = finder.castView(view, R.id.add_claims_notice, "field 'addClaimsNotice'");
     view = finder.findRequiredView(source, R.id.add_claims_btn, "field 'addClaimsBtn' and method 'addSub'");
     target.addClaimsBtn = finder.castView(view, R.id.add_claims_btn, "field 'addClaimsBtn'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -35,7 +35,7 @@ public class AddClaimsApplyActivity$$ViewBinder<T extends AddClaimsApplyActivity
       });
     view = finder.findRequiredView(source, R.id.address_select_rl, "field 'addressSelectRl' and method 'addressClick'");
     target.addressSelectRl = finder.castView(view, R.id.address_select_rl, "field 'addressSelectRl'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -54,7 +54,7 @@ public class AddClaimsApplyActivity$$ViewBinder<T extends AddClaimsApplyActivity
     // Both the filled address block and the select prompt open the same address picker.
     view = finder.findRequiredView(source, R.id.address_info_rl, "field 'addressInfoRl' and method 'addressClick'");
     target.addressInfoRl = finder.castView(view, R.id.address_info_rl, "field 'addressInfoRl'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
