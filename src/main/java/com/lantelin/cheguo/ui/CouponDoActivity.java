@@ -120,15 +120,15 @@ public class CouponDoActivity extends BaseActivity implements CouponAdapter.Coup
                     public boolean onSuccessResponse(CouponListBean response) {
                         // Fresh data replaces the list. Count and submit are reset to the empty
                         // state before the preselected coupon is applied again.
-                        CouponDoActivity.this.couponAdapter.setData(response.getData());//初始化赋值
-                        CouponDoActivity.this.couponAdapter.notifyDataSetChanged();
-                        CouponDoActivity.this.couponNum.setText(CouponDoActivity.this.getString(R.string.do_coupon_num, 0));
-                        CouponDoActivity.this.couponSub.setEnabled(false);
+                        couponAdapter.setData(response.getData());//初始化赋值
+                        couponAdapter.notifyDataSetChanged();
+                        couponNum.setText(getString(R.string.do_coupon_num, 0));
+                        couponSub.setEnabled(false);
                         // itemClick toggles and matches by rewardid. The preselected coupon ends
                         // up selected only if its matching item in the new data is not already
                         // marked selected.
                         if (preselectedCoupon != null) {//传入的coupon默认选中
-                            CouponDoActivity.this.itemClick(preselectedCoupon);
+                            itemClick(preselectedCoupon);
                         }
                         return super.onSuccessResponse(response);
                     }
