@@ -80,8 +80,8 @@ public class CarSelectActivity extends BaseActivity implements CarSelectAdapter.
     public void onBackPressed() {
         // Back closes the drawer only while it is open and holds a CarSeriesSelectFragment. In
         // every other case it does the default back action.
-        Fragment fragmeng = fragmentManager.findFragmentById(R.id.car_series_select_fl);
-        if (drawerLayout.isDrawerOpen(carSeriesSelectFl) && fragmeng != null && fragmeng instanceof CarSeriesSelectFragment) {
+        Fragment fragment = fragmentManager.findFragmentById(R.id.car_series_select_fl);
+        if (drawerLayout.isDrawerOpen(carSeriesSelectFl) && fragment != null && fragment instanceof CarSeriesSelectFragment) {
             drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
