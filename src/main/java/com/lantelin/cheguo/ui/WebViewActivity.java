@@ -206,7 +206,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             String cookie= JSON.toJSONString(map);
             CookieManager cm = CookieManager.getInstance();
             cm.setCookie(url,"cgw360Mobile="+cookie );
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.getInstance().sync();

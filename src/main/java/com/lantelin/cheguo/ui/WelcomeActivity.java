@@ -96,7 +96,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are acted on only on API 23+, the only case where redirectTo opens
         // PermissionsActivity. Any result code other than 0 or 1 leaves this screen in place.
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         if (requestCode == REQUEST_CODE) {
             switch (resultCode) {
                 case 0:
@@ -116,7 +116,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * Below API 23, permissions are granted at install time, so the check is skipped there.
      */
     private void redirectTo() {
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             mPermissionsChecker = new PermissionsChecker(this);
             if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) { //缺少权限时, 进入权限配置页面
                 PermissionsActivity.startActivityForResult(this, WelcomeActivity.REQUEST_CODE, PERMISSIONS);
@@ -161,7 +161,7 @@ public class WelcomeActivity extends AppCompatActivity {
         final View view = View.inflate(this, R.layout.welcome_activity, null);
         if(null != bd) {
             // setBackground only exists from API 16.
-            if(Build.VERSION.SDK_INT < 16) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(bd);
             } else {
                 view.setBackground(bd);
