@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class SearchSecondCarActivity extends BaseActivity {
         });
 
         // A transparent divider 2 pixels high only adds spacing between rows.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         itemDecoration.setDivider(getResources().getDrawable(android.R.color.transparent));
         itemDecoration.setDividerHeight(2);
         pullRefreshRv.addItemDecoration(itemDecoration);

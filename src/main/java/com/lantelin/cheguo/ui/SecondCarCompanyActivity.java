@@ -78,7 +78,7 @@ public class SecondCarCompanyActivity extends BaseActivity {
                 if (controller.getCurrentPage() == 1 && addSize == 0) {
                     adapter.setStatus(10);
                 } else {
-                    adapter.setStatus(-10);
+                    adapter.setStatus(SecondCarListAdapter.TYPE_DEFAULT);
                 }
             } else {
                 adapter.setStatus(10);
@@ -118,7 +118,7 @@ public class SecondCarCompanyActivity extends BaseActivity {
                 switch (viewtype) {
                     case Integer.MIN_VALUE:
                         return layoutManager.getSpanCount();
-                    case -10:
+                    case SecondCarListAdapter.TYPE_DEFAULT:
                         return layoutManager.getSpanCount();
                     case Integer.MAX_VALUE:
                         return layoutManager.getSpanCount();
