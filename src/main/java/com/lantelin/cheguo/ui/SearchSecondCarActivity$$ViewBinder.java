@@ -1,14 +1,11 @@
 package com.lantelin.cheguo.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewStub;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.common.widget.ClearableEditText;
 
 /**
  * Binds the keyword field, list and empty stub, plus the cancel click. Each lookup is required, so
@@ -18,14 +15,14 @@ public class SearchSecondCarActivity$$ViewBinder<T extends com.lantelin.cheguo.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.search_keyword, "field 'searchKeyword'");
-    target.searchKeyword = (ClearableEditText) finder.castView(view, R.id.search_keyword, "field 'searchKeyword'");
-    view = (View) finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
-    target.pullRefreshRv = (RecyclerView) finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
-    view = (View) finder.findRequiredView(source, R.id.empty_vs, "field 'emptyVs'");
-    target.emptyVs = (ViewStub) finder.castView(view, R.id.empty_vs, "field 'emptyVs'");
+    view = finder.findRequiredView(source, R.id.search_keyword, "field 'searchKeyword'");
+    target.searchKeyword = finder.castView(view, R.id.search_keyword, "field 'searchKeyword'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    target.pullRefreshRv = finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    view = finder.findRequiredView(source, R.id.empty_vs, "field 'emptyVs'");
+    target.emptyVs = finder.castView(view, R.id.empty_vs, "field 'emptyVs'");
     // The debouncing listener ignores repeat taps in quick succession, so cancelClick runs once.
-    view = (View) finder.findRequiredView(source, R.id.cancel_tv, "method 'cancelClick'");
+    view = finder.findRequiredView(source, R.id.cancel_tv, "method 'cancelClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

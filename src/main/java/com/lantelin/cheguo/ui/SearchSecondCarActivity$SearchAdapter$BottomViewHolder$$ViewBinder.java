@@ -1,7 +1,6 @@
 package com.lantelin.cheguo.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class SearchSecondCarActivity$SearchAdapter$BottomViewHolder$$ViewBinder<
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.clear_tv, "field 'clearTv'");
-    target.clearTv = (TextView) finder.castView(view, R.id.clear_tv, "field 'clearTv'");
+    view = finder.findRequiredView(source, R.id.clear_tv, "field 'clearTv'");
+    target.clearTv = finder.castView(view, R.id.clear_tv, "field 'clearTv'");
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.lantelin.cheguo.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +14,10 @@ public class SearchSecondCarActivity$SearchAdapter$ViewHolder$$ViewBinder<T exte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_tv, "field 'itemTv'");
-    target.itemTv = (TextView) finder.castView(view, R.id.item_tv, "field 'itemTv'");
-    view = (View) finder.findRequiredView(source, R.id.item_icon_tv, "field 'itemIconTv'");
-    target.itemIconTv = (TextView) finder.castView(view, R.id.item_icon_tv, "field 'itemIconTv'");
+    view = finder.findRequiredView(source, R.id.item_tv, "field 'itemTv'");
+    target.itemTv = finder.castView(view, R.id.item_tv, "field 'itemTv'");
+    view = finder.findRequiredView(source, R.id.item_icon_tv, "field 'itemIconTv'");
+    target.itemIconTv = finder.castView(view, R.id.item_icon_tv, "field 'itemIconTv'");
   }
 
   @Override

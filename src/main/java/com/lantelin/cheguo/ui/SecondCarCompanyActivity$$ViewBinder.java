@@ -1,14 +1,11 @@
 package com.lantelin.cheguo.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.common.widget.CenterTitleToolbar;
-import com.lantelin.common.widget.SmartSwipeRefreshLayout;
 
 /**
  * Binds the toolbar, refresh layout and go-top image. go_top gets both its field and a debounced
@@ -18,12 +15,12 @@ public class SecondCarCompanyActivity$$ViewBinder<T extends com.lantelin.cheguo.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (CenterTitleToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
-    target.pullRefreshRv = (SmartSwipeRefreshLayout) finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
-    view = (View) finder.findRequiredView(source, R.id.go_top, "field 'goTop' and method 'topClick'");
-    target.goTop = (ImageView) finder.castView(view, R.id.go_top, "field 'goTop'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    target.pullRefreshRv = finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    view = finder.findRequiredView(source, R.id.go_top, "field 'goTop' and method 'topClick'");
+    target.goTop = finder.castView(view, R.id.go_top, "field 'goTop'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

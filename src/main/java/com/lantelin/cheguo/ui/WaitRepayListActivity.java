@@ -13,7 +13,6 @@ import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.adapter.WaitRepayListAdapter;
 import com.lantelin.cheguo.api.GetWaitRepayApi;
 import com.lantelin.cheguo.app.AppConfig;
-import com.lantelin.cheguo.bean.WaitRepayBean;
 import com.lantelin.cheguo.bean.WaitRepayListBean;
 import com.lantelin.cheguo.helper.UIHelper;
 import com.lantelin.common.app.BaseActivity;
@@ -121,7 +120,7 @@ public class WaitRepayListActivity extends BaseActivity {
      */
     private void startWaitPay(WaitRepayListBean waitRepayListBean) {
         if (waitRepayListBean.getData().size() == 1) {
-            WaitRepayDetailActivity.startActivity(this, (WaitRepayBean) waitRepayListBean.getData().get(0), 0);
+            WaitRepayDetailActivity.startActivity(this, waitRepayListBean.getData().get(0), 0);
             finish();
         } else {
             initView();
