@@ -80,9 +80,9 @@ public class WaitRepayDetailActivity extends BaseActivity {
      * These request codes tell the branches of onActivityResult apart. Any other code falls into
      * the coupon-reset branch there.
      */
-    private static final int REQUESTCODE = 10000;//快捷支付
-    private final static int REQUESTCODE2 = 10001;//优惠券
-    private final static int REQUESTCODE3 = 10003;//还款提醒
+    private static final int REQUEST_CODE_QUICK_PAY = 10000;//快捷支付
+    private final static int REQUEST_CODE_COUPON = 10001;//优惠券
+    private final static int REQUEST_CODE_NOTICE = 10003;//还款提醒
 
 
     @Bind(R.id.toolbar)
@@ -135,7 +135,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
      * Time of the last accepted submit click, used to allow at most one submit per second. It
      * starts at 0, so the first click always passes.
      */
-    private long mExitTime;
+    private long lastSubmitTime;
 
     private String transNo;
 
@@ -248,7 +248,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
             // diff is 0, so a digit is accepted. With dest "12.53" diff is 1, so a typed digit is
             // cut to "". A digit typed before the dot is not limited. "12." splits to one part
             // and is not limited.
-            InputFilter lengthfilter = new InputFilter() {
+            InputFilter decimalFilter = new InputFilter() {
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // 删除等特殊字符，直接返回
 
@@ -271,7 +271,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
 
             // Filters run in order, so the length cap sees the decimal filter's output. Eight
             // characters include the dot, e.g. "25000.00".
-            payMoneyEt.setFilters(new InputFilter[]{lengthfilter, new InputFilter.LengthFilter(8)});
+            payMoneyEt.setFilters(new InputFilter[]{decimalFilter, new InputFilter.LengthFilter(8)});
 
 
             payMoneyEt.addTextChangedListener(new TextWatcher() {
@@ -494,15 +494,15 @@ public class WaitRepayDetailActivity extends BaseActivity {
     @OnClick(R.id.vouchers_money_et)
     public void selectVouchers() {
         MobclickAgent.onEvent(this, "android_car_huankuan_coupon");
-        // The picked coupon comes back through onActivityResult with REQUESTCODE2.
-        CouponDoActivity.startActivityResult(this, REQUESTCODE2, coupon);
+        // The picked coupon comes back through onActivityResult with REQUEST_CODE_COUPON.
+        CouponDoActivity.startActivityResult(this, REQUEST_CODE_COUPON, coupon);
     }
 
     @OnClick(R.id.repay_submit)
     public void submitClick() {
         // This allows one submit per second, on top of the binder's click debouncing.
-        if ((System.currentTimeMillis() - mExitTime) > 1000) {
-            mExitTime = System.currentTimeMillis();
+        if ((System.currentTimeMillis() - lastSubmitTime) > 1000) {
+            lastSubmitTime = System.currentTimeMillis();
 
             final String money = payMoneyEt.getText().toString();
             // Checks run in this order: numeric, then positive, then at most 25000. The cap
@@ -531,17 +531,18 @@ public class WaitRepayDetailActivity extends BaseActivity {
 
                 coupon = (coupon == null ? null : coupon);
 
-                // money_ only picks the payment path and the displayed total. The order carries
-                // the entered text as its amount, with the coupon sent separately as rewardid.
-                final double money_ = StringUtils.parseDouble(money, 0) - (coupon == null ? 0 : coupon.getPrice());
+                // moneyAfterCoupon only picks the payment path and the displayed total. The order
+                // carries the entered text as its amount, with the coupon sent separately as
+                // rewardid.
+                final double moneyAfterCoupon = StringUtils.parseDouble(money, 0) - (coupon == null ? 0 : coupon.getPrice());
 
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 numberFormat.setGroupingUsed(false);
 
-                if (money_ < 0) {
+                if (moneyAfterCoupon < 0) {
                     repayRealTotal.setText(getString(R.string.repay_real_total, numberFormat.format(0)));
                 } else {
-                    repayRealTotal.setText(getString(R.string.repay_real_total, numberFormat.format(money_)));
+                    repayRealTotal.setText(getString(R.string.repay_real_total, numberFormat.format(moneyAfterCoupon)));
                 }
 
                 /**
@@ -557,14 +558,14 @@ public class WaitRepayDetailActivity extends BaseActivity {
                 if (coupon != null)
                     createRechargeOrderApi.setRewardid("" + coupon.getRewardid());
 
-                HttpClient httpClient2 = HttpClient.newInstance(this);
-                httpClient2.loadingRequest(createRechargeOrderApi, new BeanRequest.SuccessListener<RepayOrderBean>() {
+                HttpClient httpClient = HttpClient.newInstance(this);
+                httpClient.loadingRequest(createRechargeOrderApi, new BeanRequest.SuccessListener<RepayOrderBean>() {
                     @Override
                     public void onResponse(RepayOrderBean response) {
                         // A coupon that covers the whole amount leaves nothing to charge, so the
                         // created order alone leads to the success screen.
                         transNo = response.getData().getTransNo();
-                        if (money_ > 0) {
+                        if (moneyAfterCoupon > 0) {
                             startQuickPay();
                         } else {
                             WaitRepaySuccessActivity.startActivity(WaitRepayDetailActivity.this);
@@ -572,7 +573,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
                         }
 
                     }
-                }, httpClient2.getErrorListener(), getString(R.string.loading));
+                }, httpClient.getErrorListener(), getString(R.string.loading));
 
 
             }
@@ -581,17 +582,17 @@ public class WaitRepayDetailActivity extends BaseActivity {
 
     /**
      * Pays the order identified by transNo from the create-order reply. The result returns with
-     * REQUESTCODE.
+     * REQUEST_CODE_QUICK_PAY.
      */
     private void startQuickPay() {
         UmpPayInfoBean ubean = new UmpPayInfoBean();
 
-        UmpayQuickPay.requestPayWithBind(this, transNo, null, null, null, ubean, REQUESTCODE);
+        UmpayQuickPay.requestPayWithBind(this, transNo, null, null, null, ubean, REQUEST_CODE_QUICK_PAY);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUESTCODE) { // 快捷支付
+        if (requestCode == REQUEST_CODE_QUICK_PAY) { // 快捷支付
             L.d(this.getClass().getName(),
                     resultCode + " umpResultMessage:"
                             + data.getStringExtra("umpResultMessage")
@@ -605,7 +606,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
                 WaitRepaySuccessActivity.startActivity(this);
                 finish();
             }
-        } else if (requestCode == REQUESTCODE2) {
+        } else if (requestCode == REQUEST_CODE_COUPON) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     // A coupon change does not fire the text watcher, so the total is recomputed
@@ -620,15 +621,15 @@ public class WaitRepayDetailActivity extends BaseActivity {
                     repayRealTotal.setText(getString(R.string.repay_real_total, numberFormat.format(money)));
                     break;
             }
-        } else if (requestCode == REQUESTCODE3) {
+        } else if (requestCode == REQUEST_CODE_NOTICE) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    WaitRepayBean waitRepayBean_ = data.getParcelableExtra("waitRepayBean");
+                    WaitRepayBean changedBean = data.getParcelableExtra("waitRepayBean");
 
                     // The reminder flag is copied only when the result is for the asset shown
                     // here.
-                    if (waitRepayBean.getAssetid() == waitRepayBean_.getAssetid()) {
-                        waitRepayBean.setIsnotice(waitRepayBean_.getIsnotice());
+                    if (waitRepayBean.getAssetid() == changedBean.getAssetid()) {
+                        waitRepayBean.setIsnotice(changedBean.getIsnotice());
                     }
                     break;
             }
@@ -662,9 +663,9 @@ public class WaitRepayDetailActivity extends BaseActivity {
                 break;
             case CARDMANAGERCHANGE:
                 L.d("ReceiverChangeEvent", "WaitRepayDetailActivity-CARDMANAGERCHANGE");
-                WaitRepayBean waitRepayBean_ = receiverChangeEvent.getWaitRepayBean();
-                if (waitRepayBean_ != null && waitRepayBean.getAssetid() == waitRepayBean_.getAssetid()) {
-                    waitRepayBean.setIsnotice(waitRepayBean_.getIsnotice());
+                WaitRepayBean changedBean = receiverChangeEvent.getWaitRepayBean();
+                if (changedBean != null && waitRepayBean.getAssetid() == changedBean.getAssetid()) {
+                    waitRepayBean.setIsnotice(changedBean.getIsnotice());
                 }
                 break;
         }
@@ -732,9 +733,9 @@ public class WaitRepayDetailActivity extends BaseActivity {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
-                // Opens the reminder screen; its result returns with REQUESTCODE3.
+                // Opens the reminder screen; its result returns with REQUEST_CODE_NOTICE.
                 case R.id.action_list:
-                    WaitRepayNoticeActivity.startActivityResult(WaitRepayDetailActivity.this, REQUESTCODE3, waitRepayBean);
+                    WaitRepayNoticeActivity.startActivityResult(WaitRepayDetailActivity.this, REQUEST_CODE_NOTICE, waitRepayBean);
                     break;
             }
             return true;
