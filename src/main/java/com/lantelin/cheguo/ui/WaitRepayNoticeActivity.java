@@ -47,12 +47,12 @@ public class WaitRepayNoticeActivity extends BaseActivity {
     private WaitRepayBean waitRepayBean;
 
     /**
-     * The resultCode argument is used as the request code of startActivityForResult.
+     * The requestCode argument is used as the request code of startActivityForResult.
      */
-    public static void startActivityResult(Activity context, int resultCode, WaitRepayBean waitRepayBean) {
+    public static void startActivityResult(Activity context, int requestCode, WaitRepayBean waitRepayBean) {
         Intent intent = new Intent(context, WaitRepayNoticeActivity.class);
         intent.putExtra("waitRepayBean", waitRepayBean);
-        context.startActivityForResult(intent, resultCode);
+        context.startActivityForResult(intent, requestCode);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
