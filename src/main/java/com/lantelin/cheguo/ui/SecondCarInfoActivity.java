@@ -405,19 +405,19 @@ public class SecondCarInfoActivity extends BaseActivity {
         salestatus = response.getData().getSalestatus();
         toolbar.setTitle(StringUtils.isEmpty(carbrand) ? getString(R.string.secondcar_title) : carbrand);
         ImageHelper.load(SecondCarInfoActivity.this, response.getData().getCarpic(), carInfoViewHolder.image);
-        double dd = response.getData().getPurchasetax();
+        double purchaseTax = response.getData().getPurchasetax();
         // Purchase tax is divided by 10000 and rounded half up to 2 places, so 12345 gives 1.23.
         // BigDecimal.valueOf takes the double's shortest decimal form, so 15050 gives 1.505,
         // which rounds to 1.51.
-        BigDecimal bg = BigDecimal.valueOf(dd / 10000).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal purchaseTaxInTenThousands = BigDecimal.valueOf(purchaseTax / 10000).setScale(2, RoundingMode.HALF_UP);
         //车的信息
         carInfoViewHolder.carBrand.setText(response.getData().getCarname());
         carInfoViewHolder.priceTv.setText(getString(R.string.secondcar_info_price, response.getData().getPrice()));
-        carInfoViewHolder.carPriceAll.setText(getString(R.string.secondcar_info_price_tax, response.getData().getNewcarprice(), bg));
+        carInfoViewHolder.carPriceAll.setText(getString(R.string.secondcar_info_price_tax, response.getData().getNewcarprice(), purchaseTaxInTenThousands));
         /**车在源地的信息显示*/
         carInfoViewHolder.carBrandSource.setText(response.getData().getCarname());
         carInfoViewHolder.priceTvSource.setText(Html.fromHtml(getString(R.string.secondcar_info_soure_price, response.getData().getPrice())));
-        carInfoViewHolder.carPriceAllSource.setText(getString(R.string.secondcar_info_price_tax, response.getData().getNewcarprice(), bg));
+        carInfoViewHolder.carPriceAllSource.setText(getString(R.string.secondcar_info_price_tax, response.getData().getNewcarprice(), purchaseTaxInTenThousands));
         //车行的信息
         carInfoViewHolder.carCompanyInfo.setLeftText(response.getData().getCompanyname());
         // Sold state disables both buttons. Only submit00 is restyled here; submit01 is greyed in
