@@ -133,16 +133,16 @@ public class WelcomeActivity extends AppCompatActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 
-        GuideAdapter mAdapter = new GuideAdapter(getSupportFragmentManager(), 0);
+        GuideAdapter guideAdapter = new GuideAdapter(getSupportFragmentManager(), 0);
 
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(guideAdapter);
         indicator.setViewPager(viewPager);
     }
 
     private void initOtherView() {
         // Stays null when no image name is stored, when the image may not be shown, or when
         // anything throws. The plain layout then redirects as soon as the fade ends.
-        BitmapDrawable bd = null;
+        BitmapDrawable startImage = null;
         try{
             String name = AppConfig.getAppConfig(this).getProperty("app_start_image");
             if (!StringUtils.isEmpty(name)) {
@@ -150,7 +150,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 if (canShow) {
                     FileInputStream fin = openFileInput(name);
                     Bitmap bmp = BitmapFactory.decodeStream(fin);
-                    bd = new BitmapDrawable(getResources(), bmp);
+                    startImage = new BitmapDrawable(getResources(), bmp);
                     fin.close();
                 }
             }
@@ -159,12 +159,12 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         final View view = View.inflate(this, R.layout.welcome_activity, null);
-        if(null != bd) {
+        if(null != startImage) {
             // setBackground only exists from API 16.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.setBackgroundDrawable(bd);
+                view.setBackgroundDrawable(startImage);
             } else {
-                view.setBackground(bd);
+                view.setBackground(startImage);
             }
             // A 3 s countdown ticking each second. It starts only after the 800 ms fade.
             countDownTimer = new WelcomeActivity.StartTimerTask(3000, 1000);
@@ -182,14 +182,14 @@ public class WelcomeActivity extends AppCompatActivity {
         }
         setContentView(view);
 
-        AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);
-        aa.setDuration(800);
-        view.startAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener()
+        AlphaAnimation fadeIn = new AlphaAnimation(0.5f, 1.0f);
+        fadeIn.setDuration(800);
+        view.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new Animation.AnimationListener()
         {
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // passTv is set only together with countDownTimer, so the timer is not null here.
                 if(null != passTv) {
                     countDownTimer.start();
