@@ -276,9 +276,9 @@ public class RegUserActivity extends BaseActivity {
             regApi.setData(data);
             httpClient.loadingRequest(regApi, new BeanRequest.SuccessListener<RegResultBean>() {
                 @Override
-                public void onResponse(RegResultBean baseBean) {
-                    regResultBean = baseBean;
-                    UIHelper.ToastMessage(RegUserActivity.this, baseBean.getMessage());
+                public void onResponse(RegResultBean response) {
+                    regResultBean = response;
+                    UIHelper.ToastMessage(RegUserActivity.this, response.getMessage());
                     MiPushClient.setUserAccount(RegUserActivity.this, phone.trim(), null);
                     loginMethod();
                 }
