@@ -1,18 +1,11 @@
 package com.lantelin.cheguo.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.common.widget.CenterTitleToolbar;
-import com.lantelin.common.widget.SmartSwipeRefreshLayout;
 
 /**
  * Binds every field and click handler of SecondCarFragment to views in the inflated layout.
@@ -23,11 +16,11 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (CenterTitleToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     // All four tab layouts call sequenceClick, which tells them apart by the id of the tapped
     // view.
     view = finder.findRequiredView(source, R.id.sequence, "field 'sequence' and method 'sequenceClick'");
-    target.sequence = (LinearLayout) finder.castView(view, R.id.sequence, "field 'sequence'");
+    target.sequence = finder.castView(view, R.id.sequence, "field 'sequence'");
     // DebouncingOnClickListener ignores further clicks on debounced views until the next frame, so
     // a fast double tap does not toggle a panel twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +30,7 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.brand, "field 'brand' and method 'sequenceClick'");
-    target.brand = (LinearLayout) finder.castView(view, R.id.brand, "field 'brand'");
+    target.brand = finder.castView(view, R.id.brand, "field 'brand'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +38,7 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.price, "field 'price' and method 'sequenceClick'");
-    target.price = (LinearLayout) finder.castView(view, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +46,7 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.mileage, "field 'mileage' and method 'sequenceClick'");
-    target.mileage = (LinearLayout) finder.castView(view, R.id.mileage, "field 'mileage'");
+    target.mileage = finder.castView(view, R.id.mileage, "field 'mileage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +54,7 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.go_top, "field 'goTop' and method 'topClick'");
-    target.goTop = (ImageView) finder.castView(view, R.id.go_top, "field 'goTop'");
+    target.goTop = finder.castView(view, R.id.go_top, "field 'goTop'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +62,10 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
-    target.pullRefreshRv = (SmartSwipeRefreshLayout) finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
+    target.pullRefreshRv = finder.castView(view, R.id.pull_refresh_rv, "field 'pullRefreshRv'");
     // The overlay itself is clickable, and tapping it closes the open panel through selectorRoot.
     view = finder.findRequiredView(source, R.id.second_car_term_root, "field 'secondCarTermRoot' and method 'selectorRoot'");
-    target.secondCarTermRoot = (FrameLayout) finder.castView(view, R.id.second_car_term_root, "field 'secondCarTermRoot'");
+    target.secondCarTermRoot = finder.castView(view, R.id.second_car_term_root, "field 'secondCarTermRoot'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +73,9 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.term_rv, "field 'termRv'");
-    target.termRv = (RecyclerView) finder.castView(view, R.id.term_rv, "field 'termRv'");
+    target.termRv = finder.castView(view, R.id.term_rv, "field 'termRv'");
     view = finder.findRequiredView(source, R.id.term_clear, "field 'termClear' and method 'termClearClick'");
-    target.termClear = (TextView) finder.castView(view, R.id.term_clear, "field 'termClear'");
+    target.termClear = finder.castView(view, R.id.term_clear, "field 'termClear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +83,7 @@ public class SecondCarFragment$$ViewBinder<T extends com.lantelin.cheguo.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.term_root, "field 'termRoot'");
-    target.termRoot = (LinearLayout) finder.castView(view, R.id.term_root, "field 'termRoot'");
+    target.termRoot = finder.castView(view, R.id.term_root, "field 'termRoot'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.lantelin.cheguo.ui.fragment.secondcar.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,10 +10,10 @@ public class SecondCarTermAdapter$ViewHolder$$ViewBinder<T extends SecondCarTerm
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		// findRequiredView makes binding fail when the layout lacks either id.
-		view = (View) finder.findRequiredView(source, R.id.term_item_tv, "field 'termItemTv'");
-		target.termItemTv = (TextView) finder.castView(view, R.id.term_item_tv, "field 'termItemTv'");
-		view = (View) finder.findRequiredView(source, R.id.clear_tv, "field 'clearTv'");
-		target.clearTv = (ImageView) finder.castView(view, R.id.clear_tv, "field 'clearTv'");
+		view = finder.findRequiredView(source, R.id.term_item_tv, "field 'termItemTv'");
+		target.termItemTv = finder.castView(view, R.id.term_item_tv, "field 'termItemTv'");
+		view = finder.findRequiredView(source, R.id.clear_tv, "field 'clearTv'");
+		target.clearTv = finder.castView(view, R.id.clear_tv, "field 'clearTv'");
 	}
 
 	/**
