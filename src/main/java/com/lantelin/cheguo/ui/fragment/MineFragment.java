@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.api.GetWaitRepayApi;
 import com.lantelin.cheguo.app.AppConfig;
-import com.lantelin.cheguo.bean.WaitRepayBean;
 import com.lantelin.cheguo.bean.WaitRepayListBean;
 import com.lantelin.cheguo.events.ReceiverChangeEvent;
 import com.lantelin.cheguo.helper.BroadcastController;
@@ -204,7 +203,7 @@ public class MineFragment extends BaseFragment {
      */
     private void startWaitPay(WaitRepayListBean waitRepayListBean) {
         if (waitRepayListBean.getData().size() == 1) {
-            WaitRepayDetailActivity.startActivity(getActivity(), (WaitRepayBean) waitRepayListBean.getData().get(0), 0);
+            WaitRepayDetailActivity.startActivity(getActivity(), waitRepayListBean.getData().get(0), 0);
         } else {
             WaitRepayListActivity.startActivity(getActivity(), waitRepayListBean);
         }

@@ -286,10 +286,10 @@ public class SecondCarFragment extends LazyBaseFragment {
         fragmentTransaction = fragmentManager.beginTransaction();
         Iterator<Map.Entry<Integer, Fragment>> iter = fragmentHashMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry entry = iter.next();
+            Map.Entry<Integer, Fragment> entry = iter.next();
             if (tab != StringUtils.parseInt(entry.getKey().toString())) {
-                if (((Fragment) entry.getValue()).isAdded()) {
-                    fragmentTransaction.hide((Fragment) entry.getValue());
+                if (entry.getValue().isAdded()) {
+                    fragmentTransaction.hide(entry.getValue());
                 }
             }
         }
