@@ -179,7 +179,7 @@ public class SecondCarFragment extends LazyBaseFragment {
             public int getSpanSize(int position) {
                 // footer / empty item types take the full row
                 switch (adapter.getItemViewType(position)) {
-                    case -10:
+                    case SecondCarListAdapter.TYPE_DEFAULT:
                     case Integer.MAX_VALUE:
                         return layoutManager.getSpanCount();
                     default:
@@ -240,7 +240,7 @@ public class SecondCarFragment extends LazyBaseFragment {
                 if (controller.getCurrentPage() == 1 && addSize == 0) {
                     adapter.setStatus(10);
                 } else {
-                    adapter.setStatus(-10);
+                    adapter.setStatus(SecondCarListAdapter.TYPE_DEFAULT);
                 }
             } else {
                 adapter.setStatus(10);

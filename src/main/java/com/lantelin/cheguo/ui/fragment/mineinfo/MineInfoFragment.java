@@ -856,11 +856,11 @@ public class MineInfoFragment extends BaseFragment {
     public void hideSoftInputFromWindow() {
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The decor view's token targets the activity
-        // window, so this works whatever view holds focus.
+        // The decor view's token targets the activity window, so this works whatever view holds
+        // focus.
         imm.hideSoftInputFromWindow(
                 getActivity().getWindow().getDecorView()
-                        .getWindowToken(), 2);
+                        .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void hideRight() {

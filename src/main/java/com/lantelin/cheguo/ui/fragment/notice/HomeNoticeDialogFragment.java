@@ -1,5 +1,6 @@
 package com.lantelin.cheguo.ui.fragment.notice;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -24,7 +25,7 @@ public class HomeNoticeDialogFragment extends BaseDialogFragment implements View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.home_notice_dialog_fragment, container);
         ((TextView) view.findViewById(R.id.notice_title_tv)).setText(getArguments().getString("title"));
         ((TextView) view.findViewById(R.id.notice_content_tv)).setText(getArguments().getString("content"));

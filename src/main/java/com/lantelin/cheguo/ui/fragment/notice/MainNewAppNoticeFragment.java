@@ -1,5 +1,6 @@
 package com.lantelin.cheguo.ui.fragment.notice;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -21,7 +22,7 @@ public class MainNewAppNoticeFragment extends BaseDialogFragment {
         // The title must be removed before the content view is set. The transparent background
         // leaves only the layout's own shape visible.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.main_new_app_notice_fragment, container);
         ButterKnife.bind(this, view);
         return view;
