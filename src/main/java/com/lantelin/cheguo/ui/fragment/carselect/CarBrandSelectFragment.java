@@ -148,16 +148,16 @@ public class CarBrandSelectFragment extends BaseFragment {
      * such as "Ab" or "1", gets pm "#". Null input or any exception is logged, and the rows added
      * so far are returned. An empty list leaves the side bar untouched.
      */
-    private List<CarBrandBean> filledData(List<CarBrandArr> date) {
+    private List<CarBrandBean> filledData(List<CarBrandArr> data) {
         List<CarBrandBean> mCarBrandList = new ArrayList<>();
 
         try {
-            if (date.size() > 0) {
+            if (data.size() > 0) {
                 // TreeMap drops duplicate letters and keeps them sorted. Names "b", "a" and "1"
                 // give ["#", "A", "B"], because '#' sorts before letters.
                 TreeMap<String, Integer> map = new TreeMap<>();
-                for (int i = 0; i < date.size(); i++) {
-                    CarBrandArr carBrandArr = date.get(i);
+                for (int i = 0; i < data.size(); i++) {
+                    CarBrandArr carBrandArr = data.get(i);
                     String sortString = carBrandArr.getName();
                     List<CarBrandBean> list = carBrandArr.getCars();
                     for (CarBrandBean carBrandBean : list) {

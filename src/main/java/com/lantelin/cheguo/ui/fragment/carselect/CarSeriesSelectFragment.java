@@ -124,14 +124,14 @@ public class CarSeriesSelectFragment extends BaseFragment implements CarSeriesAd
      * null list or child list ends the loop. The exception is logged and the rows collected so far
      * are returned.
      */
-    private List<CarBrandBean> filledData(List<CarManuInfo> date) {
+    private List<CarBrandBean> filledData(List<CarManuInfo> data) {
         List<CarBrandBean> mCarBrandList = new ArrayList<>();
         try {
-            if (date.size() > 0) {
-                for (int i = 0; i < date.size(); i++) {
-                    List<CarBrandBean> list = date.get(i).getChild();
+            if (data.size() > 0) {
+                for (int i = 0; i < data.size(); i++) {
+                    List<CarBrandBean> list = data.get(i).getChild();
                     for (CarBrandBean carBrandBean : list) {
-                        carBrandBean.setParent(date.get(i).getParent());
+                        carBrandBean.setParent(data.get(i).getParent());
                     }
                     mCarBrandList.addAll(list);
                 }

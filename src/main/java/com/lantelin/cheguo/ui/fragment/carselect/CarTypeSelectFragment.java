@@ -152,17 +152,17 @@ public class CarTypeSelectFragment extends BaseFragment implements CarTypeAdapte
      * carid, are dropped, and each car kept gets its group's year. A null group list throws; the
      * error is logged and the rows gathered so far are returned.
      */
-    private List<CarType> filledData(List<CarTypeArr> date) {
+    private List<CarType> filledData(List<CarTypeArr> data) {
         List<CarType> mCarTypeList = new ArrayList<>();
         try {
-            if (date.size() > 0) {
-                for (int i = 0; i < date.size(); i++) {
-                    List<CarType> list = date.get(i).getCars();
+            if (data.size() > 0) {
+                for (int i = 0; i < data.size(); i++) {
+                    List<CarType> list = data.get(i).getCars();
                     List<CarType> validCars = new ArrayList<>();
                     if (list.size() > 0) {
                         for (CarType carType : list) {
                             if (!StringUtils.isEmpty(carType) && !StringUtils.isEmpty(carType.getCarid())) {
-                                carType.setYears(date.get(i).getYear());
+                                carType.setYears(data.get(i).getYear());
                                 validCars.add(carType);
                             }
                         }

@@ -114,13 +114,13 @@ public class SearchBrandFragment extends BaseFragment implements SecondCarSearch
     /**
      * 展开品牌分组，非单个字母分组下的品牌标记为“#”
      */
-    private List<CarBrandBean> filledData(List<CarBrandArr> date) {
+    private List<CarBrandBean> filledData(List<CarBrandArr> data) {
         List<CarBrandBean> mCarBrandList = new ArrayList<>();
         try {
-            if (date.size() > 0) {
+            if (data.size() > 0) {
                 TreeMap<String, Integer> map = new TreeMap<>();
-                for (int i = 0; i < date.size(); i++) {
-                    CarBrandArr carBrandArr = date.get(i);
+                for (int i = 0; i < data.size(); i++) {
+                    CarBrandArr carBrandArr = data.get(i);
                     String sortString = carBrandArr.getName();
                     List<CarBrandBean> list = carBrandArr.getCars();
                     for (CarBrandBean carBrandBean : list) {
