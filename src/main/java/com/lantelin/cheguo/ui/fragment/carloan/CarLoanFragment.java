@@ -205,8 +205,8 @@ public class CarLoanFragment extends BaseFragment implements CarLoanSetDate {
         if (errorLayout == null) {
             errorLayout = errorVs.inflate();
             errorTextView = (TextView) errorLayout.findViewById(R.id.error_tv);
-            View view = errorLayout.findViewById(R.id.try_btn);
-            view.setOnClickListener(new View.OnClickListener() {
+            View tryAgainButton = errorLayout.findViewById(R.id.try_btn);
+            tryAgainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry sends the same request again with the current carid, brandcode and
@@ -230,13 +230,13 @@ public class CarLoanFragment extends BaseFragment implements CarLoanSetDate {
     public void setError(String errorMessage) {
         // 180 px is used when the theme gives no action bar size; the toast sits 6 px below that
         // height.
-        int toastHeight = 180;
+        int actionBarHeight = 180;
         if (!TextUtils.isEmpty(errorMessage)) {
             TypedValue tv = new TypedValue();
             if (getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
-                toastHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
             Toast toast = Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, toastHeight + 6);
+            toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, actionBarHeight + 6);
             // ARGB, near-opaque black behind the toast text.
             toast.getView().setBackgroundColor(Color.parseColor("#f0000000"));
             toast.show();

@@ -10,5 +10,5 @@ public interface CarLoanSetDate {
     /**
      * Handles a term-only change; the product name stays as it was.
      */
-    void setDateTime(double aDouble, int timeLimit, int productId);
+    void setDateTime(double ratio, int timeLimit, int productId);
 }

@@ -11,7 +11,7 @@ public interface RightShowHideClick {
 
     void carSelect(String brandcode);
 
-    void loanTypeSelect(List<ApplyPlanBean.ApplyPlan.FinanceproductlistEntity> strings);
+    void loanTypeSelect(List<ApplyPlanBean.ApplyPlan.FinanceproductlistEntity> financeproductlist);
 
     void loanTimeSelect();
 
