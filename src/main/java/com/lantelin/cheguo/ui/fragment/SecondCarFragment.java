@@ -170,8 +170,7 @@ public class SecondCarFragment extends LazyBaseFragment {
         termRv.setAdapter(secondCarTermAdapter);
 
         adapter = new SecondCarListAdapter(getActivity());
-        final GridLayoutManager layoutManager;
-        layoutManager = new GridLayoutManager(getActivity(), 2);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // The grid has two columns. View types -10 and Integer.MAX_VALUE span both columns, and
         // every other item takes one, so cars appear two per row.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
