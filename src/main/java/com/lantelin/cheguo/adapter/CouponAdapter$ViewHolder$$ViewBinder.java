@@ -1,9 +1,6 @@
 package com.lantelin.cheguo.adapter;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,19 +10,19 @@ public class CouponAdapter$ViewHolder$$ViewBinder<T extends CouponAdapter.ViewHo
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.coupon_price, "field 'couponPrice'");
-    target.couponPrice = (TextView) finder.castView(view, R.id.coupon_price, "field 'couponPrice'");
+    target.couponPrice = finder.castView(view, R.id.coupon_price, "field 'couponPrice'");
     view = finder.findRequiredView(source, R.id.coupon_info1, "field 'couponInfo1'");
-    target.couponInfo1 = (TextView) finder.castView(view, R.id.coupon_info1, "field 'couponInfo1'");
+    target.couponInfo1 = finder.castView(view, R.id.coupon_info1, "field 'couponInfo1'");
     view = finder.findRequiredView(source, R.id.coupon_info2, "field 'couponInfo2'");
-    target.couponInfo2 = (TextView) finder.castView(view, R.id.coupon_info2, "field 'couponInfo2'");
+    target.couponInfo2 = finder.castView(view, R.id.coupon_info2, "field 'couponInfo2'");
     view = finder.findRequiredView(source, R.id.coupon_info3, "field 'couponInfo3'");
-    target.couponInfo3 = (TextView) finder.castView(view, R.id.coupon_info3, "field 'couponInfo3'");
+    target.couponInfo3 = finder.castView(view, R.id.coupon_info3, "field 'couponInfo3'");
     view = finder.findRequiredView(source, R.id.coupon_select_icon, "field 'couponSelectIcon'");
-    target.couponSelectIcon = (ImageView) finder.castView(view, R.id.coupon_select_icon, "field 'couponSelectIcon'");
+    target.couponSelectIcon = finder.castView(view, R.id.coupon_select_icon, "field 'couponSelectIcon'");
     view = finder.findRequiredView(source, R.id.coupon_status_icon, "field 'couponStatusIcon'");
-    target.couponStatusIcon = (ImageView) finder.castView(view, R.id.coupon_status_icon, "field 'couponStatusIcon'");
+    target.couponStatusIcon = finder.castView(view, R.id.coupon_status_icon, "field 'couponStatusIcon'");
     view = finder.findRequiredView(source, R.id.coupon_icon, "field 'couponIcon'");
-    target.couponIcon = (FrameLayout) finder.castView(view, R.id.coupon_icon, "field 'couponIcon'");
+    target.couponIcon = finder.castView(view, R.id.coupon_icon, "field 'couponIcon'");
   }
 
   /**

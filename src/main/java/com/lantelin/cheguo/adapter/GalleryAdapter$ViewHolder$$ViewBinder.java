@@ -1,8 +1,6 @@
 package com.lantelin.cheguo.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +13,13 @@ public class GalleryAdapter$ViewHolder$$ViewBinder<T extends GalleryAdapter.View
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_name, "field 'itemName'");
-    target.itemName = (TextView) finder.castView(view, R.id.item_name, "field 'itemName'");
+    target.itemName = finder.castView(view, R.id.item_name, "field 'itemName'");
     view = finder.findRequiredView(source, R.id.new_icon, "field 'newIcon'");
-    target.newIcon = (ImageView) finder.castView(view, R.id.new_icon, "field 'newIcon'");
+    target.newIcon = finder.castView(view, R.id.new_icon, "field 'newIcon'");
     view = finder.findRequiredView(source, R.id.item_icon, "field 'itemIcon'");
-    target.itemIcon = (ImageView) finder.castView(view, R.id.item_icon, "field 'itemIcon'");
+    target.itemIcon = finder.castView(view, R.id.item_icon, "field 'itemIcon'");
     view = finder.findRequiredView(source, R.id.item_clicknum, "field 'itemClicknum'");
-    target.itemClicknum = (TextView) finder.castView(view, R.id.item_clicknum, "field 'itemClicknum'");
+    target.itemClicknum = finder.castView(view, R.id.item_clicknum, "field 'itemClicknum'");
   }
 
   /**

@@ -15,7 +15,6 @@ import com.lantelin.cheguo.R;
 import com.lantelin.cheguo.api.GetWaitRepayApi;
 import com.lantelin.cheguo.app.AppConfig;
 import com.lantelin.cheguo.bean.GalleryListBean;
-import com.lantelin.cheguo.bean.WaitRepayBean;
 import com.lantelin.cheguo.bean.WaitRepayListBean;
 import com.lantelin.cheguo.helper.UIHelper;
 import com.lantelin.cheguo.ui.LoginActivity;
@@ -162,7 +161,7 @@ public class GalleryAdapter extends SwipeRefreshAdapter<GalleryListBean.DataEnti
         // Exactly one record opens its detail page directly. Zero or several records open the
         // list.
         if (waitRepayListBean.getData().size() == 1) {
-            WaitRepayDetailActivity.startActivity(context, (WaitRepayBean) waitRepayListBean.getData().get(0), 0);
+            WaitRepayDetailActivity.startActivity(context, waitRepayListBean.getData().get(0), 0);
         } else {
             WaitRepayListActivity.startActivity(context, waitRepayListBean);
         }

@@ -1,12 +1,10 @@
 package com.lantelin.cheguo.adapter;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.cheguo.view.CirclePageIndicator;
 
 public class HomeInfoAdapter$AdViewHolder$$ViewBinder<T extends HomeInfoAdapter.AdViewHolder> implements ButterKnife.ViewBinder<T> {
 
@@ -16,10 +14,10 @@ public class HomeInfoAdapter$AdViewHolder$$ViewBinder<T extends HomeInfoAdapter.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
-    target.indicator = (CirclePageIndicator) finder.castView(view, R.id.indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
   }
 
   /**

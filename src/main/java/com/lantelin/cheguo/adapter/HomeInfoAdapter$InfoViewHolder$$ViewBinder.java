@@ -1,12 +1,10 @@
 package com.lantelin.cheguo.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.cheguo.view.CustomerTextView;
 
 public class HomeInfoAdapter$InfoViewHolder$$ViewBinder<T extends HomeInfoAdapter.InfoViewHolder> implements ButterKnife.ViewBinder<T> {
 
@@ -16,10 +14,10 @@ public class HomeInfoAdapter$InfoViewHolder$$ViewBinder<T extends HomeInfoAdapte
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.car_loans_num, "field 'carLoansNum'");
-    target.carLoansNum = (CustomerTextView) finder.castView(view, R.id.car_loans_num, "field 'carLoansNum'");
-    view = (View) finder.findRequiredView(source, R.id.car_loans_btn, "field 'carLoansBtn'");
-    target.carLoansBtn = (TextView) finder.castView(view, R.id.car_loans_btn, "field 'carLoansBtn'");
+    view = finder.findRequiredView(source, R.id.car_loans_num, "field 'carLoansNum'");
+    target.carLoansNum = finder.castView(view, R.id.car_loans_num, "field 'carLoansNum'");
+    view = finder.findRequiredView(source, R.id.car_loans_btn, "field 'carLoansBtn'");
+    target.carLoansBtn = finder.castView(view, R.id.car_loans_btn, "field 'carLoansBtn'");
   }
 
   /**

@@ -1,12 +1,10 @@
 package com.lantelin.cheguo.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.cheguo.view.CustomerMarqueeTextView;
 
 public class HomeInfoAdapter$NoticeViewHolder$$ViewBinder<T extends HomeInfoAdapter.NoticeViewHolder> implements ButterKnife.ViewBinder<T> {
 
@@ -16,10 +14,10 @@ public class HomeInfoAdapter$NoticeViewHolder$$ViewBinder<T extends HomeInfoAdap
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.notice_tv, "field 'noticeTv'");
-    target.noticeTv = (CustomerMarqueeTextView) finder.castView(view, R.id.notice_tv, "field 'noticeTv'");
-    view = (View) finder.findRequiredView(source, R.id.close_tv, "field 'closeTv'");
-    target.closeTv = (TextView) finder.castView(view, R.id.close_tv, "field 'closeTv'");
+    view = finder.findRequiredView(source, R.id.notice_tv, "field 'noticeTv'");
+    target.noticeTv = finder.castView(view, R.id.notice_tv, "field 'noticeTv'");
+    view = finder.findRequiredView(source, R.id.close_tv, "field 'closeTv'");
+    target.closeTv = finder.castView(view, R.id.close_tv, "field 'closeTv'");
   }
 
   /**

@@ -1,14 +1,10 @@
 package com.lantelin.cheguo.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lantelin.cheguo.R;
-import com.lantelin.common.widget.NetworkImageView;
 
 public class MineAdviserAdapter$ViewHolder$$ViewBinder<T extends MineAdviserAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
@@ -18,16 +14,16 @@ public class MineAdviserAdapter$ViewHolder$$ViewBinder<T extends MineAdviserAdap
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.adviser_head, "field 'adviserHead'");
-    target.adviserHead = (NetworkImageView) finder.castView(view, R.id.adviser_head, "field 'adviserHead'");
-    view = (View) finder.findRequiredView(source, R.id.adviser_type_name, "field 'adviserTypeName'");
-    target.adviserTypeName = (TextView) finder.castView(view, R.id.adviser_type_name, "field 'adviserTypeName'");
-    view = (View) finder.findRequiredView(source, R.id.adviser_user_name, "field 'adviserUserName'");
-    target.adviserUserName = (TextView) finder.castView(view, R.id.adviser_user_name, "field 'adviserUserName'");
-    view = (View) finder.findRequiredView(source, R.id.adviser_star, "field 'adviserStar'");
-    target.adviserStar = (RatingBar) finder.castView(view, R.id.adviser_star, "field 'adviserStar'");
-    view = (View) finder.findRequiredView(source, R.id.adviser_phone, "field 'adviserPhone'");
-    target.adviserPhone = (ImageView) finder.castView(view, R.id.adviser_phone, "field 'adviserPhone'");
+    view = finder.findRequiredView(source, R.id.adviser_head, "field 'adviserHead'");
+    target.adviserHead = finder.castView(view, R.id.adviser_head, "field 'adviserHead'");
+    view = finder.findRequiredView(source, R.id.adviser_type_name, "field 'adviserTypeName'");
+    target.adviserTypeName = finder.castView(view, R.id.adviser_type_name, "field 'adviserTypeName'");
+    view = finder.findRequiredView(source, R.id.adviser_user_name, "field 'adviserUserName'");
+    target.adviserUserName = finder.castView(view, R.id.adviser_user_name, "field 'adviserUserName'");
+    view = finder.findRequiredView(source, R.id.adviser_star, "field 'adviserStar'");
+    target.adviserStar = finder.castView(view, R.id.adviser_star, "field 'adviserStar'");
+    view = finder.findRequiredView(source, R.id.adviser_phone, "field 'adviserPhone'");
+    target.adviserPhone = finder.castView(view, R.id.adviser_phone, "field 'adviserPhone'");
   }
 
   /**
