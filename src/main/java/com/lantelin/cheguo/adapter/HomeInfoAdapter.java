@@ -103,7 +103,6 @@ public class HomeInfoAdapter extends SwipeRefreshAdapter<HomeBean> implements Vi
         if (holder instanceof AdViewHolder) {
             onBindAdViewHolder(holder, position);
         } else if (holder instanceof NoticeViewHolder) {
-            final int position_ = position;
             ((NoticeViewHolder) holder).noticeTv.setText(notice);
             ((NoticeViewHolder) holder).closeTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -115,7 +114,7 @@ public class HomeInfoAdapter extends SwipeRefreshAdapter<HomeBean> implements Vi
                     // Clearing notice first makes getItemCount already exclude the row when
                     // RecyclerView checks the removal.
                     notice = null;
-                    notifyItemRemoved(position_);
+                    notifyItemRemoved(position);
                 }
             });
         } else {

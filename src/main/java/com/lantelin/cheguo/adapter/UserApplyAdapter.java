@@ -50,9 +50,7 @@ public class UserApplyAdapter extends SwipeRefreshAdapter<BillBean> {
     public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. Passing parent still
         // gives the root its layout params.
-        View mView = LayoutInflater.from(context).inflate(R.layout.user_apply_item, parent, false);
-        RecyclerView.ViewHolder mViewHolder = new ViewHolder(mView);
-        return mViewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.user_apply_item, parent, false));
     }
 
     @Override

@@ -55,7 +55,6 @@ public class UserRepayListAdapter extends SwipeRefreshAdapter<UserRepayBean> {
         viewHolder.creditCardPaymentsStatusTv.setTextColor(typed.getColor(StringUtils.parseInt(entry.getTransStatus()),0xffffffff));
         typed.recycle();
 
-        String timePeriod = parseFriendTime(entry.getTransTime());
         viewHolder.creditCardPaymentsMonthTv.setText(parseFriendTime(entry.getTransTime()));
         // Rows are recycled, so the month header is hidden first and only re-shown below;
         // otherwise a header from an earlier binding would stay visible.

@@ -26,8 +26,7 @@ public class HttpOauthUtil<T extends BaseBean> {
      * Returns a new object on every call; nothing is cached.
      */
     public static synchronized HttpOauthUtil newInstance(Context context) {
-        HttpOauthUtil httpOauthUtil = new HttpOauthUtil(context);
-        return httpOauthUtil;
+        return new HttpOauthUtil(context);
     }
 
     public void loadingRequest(final BaseApi api, final BeanRequest.SuccessListener<T> successListener,
