@@ -281,10 +281,7 @@ public class MessageReceiver extends PushMessageReceiver {
         }
         // A null intent means "no destination". Callers skip both the notification and the click
         // action.
-        if (resultIntent == null) {
-            resultIntent = null;
-
-        } else {
+        if (resultIntent != null) {
             // NEW_TASK is required because the activity starts from a receiver context rather than
             // an activity. CLEAR_TOP reuses an existing instance of the target in that task.
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
