@@ -226,23 +226,22 @@ public class UserApplyAdapter extends SwipeRefreshAdapter<BillBean> {
     }
 
     /**
-     * The flags apply in reverse order of their names. The first line flag selects the first line,
-     * and the first label flag selects label 1. resId sets the text of label 4, and resId1 to
-     * resId4 set the backgrounds of steps 1 to 4.
+     * The flags select lines 1 to 3, then labels 1 to 4. resId sets the text of label 4, and
+     * resId1 to resId4 set the backgrounds of steps 1 to 4.
      */
-    private void setStatus(ViewHolder viewHolder, int resId, int resId1, int resId2, int resId3, int resId4, boolean mineApplyStatus04_red, boolean mineApplyStatus03_red, boolean mineApplyStatus02_red, boolean mineApplyStatusTv04_red, boolean mineApplyStatusTv03_red, boolean mineApplyStatusTv02_red, boolean mineApplyStatusTv01_red) {
+    private void setStatus(ViewHolder viewHolder, int resId, int resId1, int resId2, int resId3, int resId4, boolean line1Selected, boolean line2Selected, boolean line3Selected, boolean label1Selected, boolean label2Selected, boolean label3Selected, boolean label4Selected) {
         viewHolder.mineApplyStatusTv04.setText(resId);
         viewHolder.mineApplyStatus01.setBackgroundResource(resId1);
         viewHolder.mineApplyStatus02.setBackgroundResource(resId2);
         viewHolder.mineApplyStatus03.setBackgroundResource(resId3);
         viewHolder.mineApplyStatus04.setBackgroundResource(resId4);
-        viewHolder.mineApplyStatus01Line.setSelected(mineApplyStatus04_red);
-        viewHolder.mineApplyStatus02Line.setSelected(mineApplyStatus03_red);
-        viewHolder.mineApplyStatus03Line.setSelected(mineApplyStatus02_red);
-        viewHolder.mineApplyStatusTv01.setSelected(mineApplyStatusTv04_red);
-        viewHolder.mineApplyStatusTv02.setSelected(mineApplyStatusTv03_red);
-        viewHolder.mineApplyStatusTv03.setSelected(mineApplyStatusTv02_red);
-        viewHolder.mineApplyStatusTv04.setSelected(mineApplyStatusTv01_red);
+        viewHolder.mineApplyStatus01Line.setSelected(line1Selected);
+        viewHolder.mineApplyStatus02Line.setSelected(line2Selected);
+        viewHolder.mineApplyStatus03Line.setSelected(line3Selected);
+        viewHolder.mineApplyStatusTv01.setSelected(label1Selected);
+        viewHolder.mineApplyStatusTv02.setSelected(label2Selected);
+        viewHolder.mineApplyStatusTv03.setSelected(label3Selected);
+        viewHolder.mineApplyStatusTv04.setSelected(label4Selected);
     }
     /**
      * 入场动画
