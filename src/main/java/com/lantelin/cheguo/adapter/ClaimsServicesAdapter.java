@@ -46,14 +46,14 @@ public class ClaimsServicesAdapter extends SwipeRefreshAdapter<ClaimRecord> {
         viewHolder.claimsTimeTv.setText(StringUtils.formatDateTime("yyyy-MM-dd",
                 StringUtils.parseDate("yyyy-MM-dd", bean.getApplytime()), ""));
         //状态
-        TypedArray repayStatus = context.getResources().obtainTypedArray(R.array
+        TypedArray statusColors = context.getResources().obtainTypedArray(R.array
                 .claims_status_colors);
         // The status value is used directly as an index into claims_status_colors; a status at or
         // past its end takes the first color, as the label below does. 0 is the color returned
         // when that entry holds no value.
-        viewHolder.claimsStatusTv.setTextColor(repayStatus.getColor(bean.getStatus() >= repayStatus.length() ? 0 : bean.getStatus(), 0));
+        viewHolder.claimsStatusTv.setTextColor(statusColors.getColor(bean.getStatus() >= statusColors.length() ? 0 : bean.getStatus(), 0));
         // The TypedArray must be recycled once read and not touched afterwards.
-        repayStatus.recycle();
+        statusColors.recycle();
         String[] claimsstatus = context.getResources().getStringArray(R.array.claims_status_str);
         // A status at or past the end of claims_status_str falls back to its first label.
         viewHolder.claimsStatusTv.setText(bean.getStatus() >= claimsstatus.length ?

@@ -62,14 +62,14 @@ public class CouponAdapter extends SwipeRefreshAdapter<Coupon> {
         // TypedArray must be recycled after reading. A recycled array cannot be read again, so
         // each array is obtained fresh below.
         couponStatus.recycle();
-        TypedArray repayStatus = context.getResources().obtainTypedArray(R.array.coupon_text_color);
-        viewHolder.couponInfo1.setTextColor(repayStatus.getColor(bean.getRewardstatus(), 0));
-        viewHolder.couponPrice.setTextColor(repayStatus.getColor(bean.getRewardstatus(), 0));
-        repayStatus.recycle();
-        repayStatus = context.getResources().obtainTypedArray(R.array.coupon1_text_color);
-        viewHolder.couponInfo2.setTextColor(repayStatus.getColor(bean.getRewardstatus(), 0));
-        viewHolder.couponInfo3.setTextColor(repayStatus.getColor(bean.getRewardstatus(), 0));
-        repayStatus.recycle();
+        TypedArray textColors = context.getResources().obtainTypedArray(R.array.coupon_text_color);
+        viewHolder.couponInfo1.setTextColor(textColors.getColor(bean.getRewardstatus(), 0));
+        viewHolder.couponPrice.setTextColor(textColors.getColor(bean.getRewardstatus(), 0));
+        textColors.recycle();
+        textColors = context.getResources().obtainTypedArray(R.array.coupon1_text_color);
+        viewHolder.couponInfo2.setTextColor(textColors.getColor(bean.getRewardstatus(), 0));
+        viewHolder.couponInfo3.setTextColor(textColors.getColor(bean.getRewardstatus(), 0));
+        textColors.recycle();
         // 0 and 1 hide the stamp; 2 and 3 show different stamp images.
         switch (bean.getRewardstatus()) {
             case 0:
