@@ -66,8 +66,8 @@ public class BroadcastController {
     /**
      * 卡牌管理信息改变广播
      */
-    public static void sendCardManagerBroadcase(WaitRepayBean _WaitRepayBean) {
+    public static void sendCardManagerBroadcase(WaitRepayBean waitRepayBean) {
         // The bean is passed through unchecked and may be null.
-        EventBus.getDefault().post(new ReceiverChangeEvent(UIHelper.RECEIVERTYPE.CARDMANAGERCHANGE, _WaitRepayBean));
+        EventBus.getDefault().post(new ReceiverChangeEvent(UIHelper.RECEIVERTYPE.CARDMANAGERCHANGE, waitRepayBean));
     }
 }

@@ -85,8 +85,8 @@ public class DbServiceUtil {
         // sql is built only for the log line; the query itself runs on where with params as bound
         // arguments.
         String sql = where;
-        for (String ss : params) {
-            sql += ss;
+        for (String param : params) {
+            sql += param;
         }
         L.d(TAG, sql);
         return cityDao.queryRaw(where, params);
@@ -182,9 +182,9 @@ public class DbServiceUtil {
      * 用户信息查询
      */
     public UserInfo getUserInfo(String userKey) {
-        QueryBuilder<UserInfo> appStartQueryBuilder = userInfoDao.queryBuilder();
-        appStartQueryBuilder.where(UserInfoDao.Properties.Userkey.eq(userKey));
-        return appStartQueryBuilder.unique();
+        QueryBuilder<UserInfo> userInfoQueryBuilder = userInfoDao.queryBuilder();
+        userInfoQueryBuilder.where(UserInfoDao.Properties.Userkey.eq(userKey));
+        return userInfoQueryBuilder.unique();
     }
 
     /**
@@ -205,11 +205,11 @@ public class DbServiceUtil {
 
         //已有6条及以上时删除最早的一条
         if (tempList != null && tempList.size() >= 6) {
-            QueryBuilder<SearchHistory> startQueryBuilder = searchHistoryDao.queryBuilder();
+            QueryBuilder<SearchHistory> searchHistoryQueryBuilder = searchHistoryDao.queryBuilder();
             // Time is a formatted string, so "oldest" is string order; the format must sort
             // chronologically.
-            SearchHistory searchHistory_ = startQueryBuilder.orderAsc(SearchHistoryDao.Properties.Time).limit(1).unique();
-            searchHistoryDao.delete(searchHistory_);
+            SearchHistory oldest = searchHistoryQueryBuilder.orderAsc(SearchHistoryDao.Properties.Time).limit(1).unique();
+            searchHistoryDao.delete(oldest);
         }
 
         SearchHistory searchHistory = new SearchHistory();
@@ -222,9 +222,9 @@ public class DbServiceUtil {
      * 搜索记录取出所有
      */
     public List<SearchHistory> getSearchHistory() {
-        QueryBuilder<SearchHistory> startQueryBuilder = searchHistoryDao.queryBuilder();
-        startQueryBuilder.orderDesc(SearchHistoryDao.Properties.Time);
-        return startQueryBuilder.list();
+        QueryBuilder<SearchHistory> searchHistoryQueryBuilder = searchHistoryDao.queryBuilder();
+        searchHistoryQueryBuilder.orderDesc(SearchHistoryDao.Properties.Time);
+        return searchHistoryQueryBuilder.list();
     }
 
     /**

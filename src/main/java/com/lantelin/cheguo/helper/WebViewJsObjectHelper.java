@@ -66,8 +66,8 @@ public class WebViewJsObjectHelper {
             mIntent.setClassName(mContext,webViewJsOpenBean.getAction());
             for (WebViewJsOpenBean.ExtraEntity extraEntity:webViewJsOpenBean.getExtra()) {
                 try{
-                    Command coma = Command.valueOf(extraEntity.getType());
-                    switch (coma) {
+                    Command command = Command.valueOf(extraEntity.getType());
+                    switch (command) {
                         case intval:
                             mIntent.putExtra(extraEntity.getKey(), StringUtils.parseInt(extraEntity.getValue()));
                             break;
