@@ -65,13 +65,11 @@ public class CustomerContentItem extends RelativeLayout {
 
 		TypedArray mArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomerContentItem);
-		// Attributes are read by index: 0 left icon, 1 right icon, 2 title, 3 right text. These
-		// indexes must follow the styleable's declaration order. A missing attribute yields -1 or
-		// 0, which the checks below treat as unset.
-		leftIcon = mArray.getResourceId(0, -1);
-		titleContent = mArray.getResourceId(2, 0);
-		rightText = mArray.getResourceId(3, 0);
-		righticon = mArray.getResourceId(1, 0);
+		// A missing attribute yields -1 or 0, which the checks below treat as unset.
+		leftIcon = mArray.getResourceId(R.styleable.CustomerContentItem_itemLeftIcon, -1);
+		titleContent = mArray.getResourceId(R.styleable.CustomerContentItem_itemTitle, 0);
+		rightText = mArray.getResourceId(R.styleable.CustomerContentItem_itemValue, 0);
+		righticon = mArray.getResourceId(R.styleable.CustomerContentItem_itemRightIcon, 0);
 		// The TypedArray must not be used after recycle.
 		mArray.recycle();
 		

@@ -38,10 +38,9 @@ public class TabItem extends FrameLayout{
 		tabTv = (TextView) view.findViewById(R.id.tab_tv);
 		tabMes = (ImageView) view.findViewById(R.id.tab_mes);
 		TypedArray	array = context.obtainStyledAttributes(attrs, R.styleable.TabItem);
-		// Indices 1 and 0 follow the attribute order in R.styleable.TabItem; 0 means the attribute
-		// was not set.
-		tabTitle = array.getResourceId(1, 0);
-		tabIcon = array.getResourceId(0, 0);
+		// 0 means the attribute was not set.
+		tabTitle = array.getResourceId(R.styleable.TabItem_tabTitle, 0);
+		tabIcon = array.getResourceId(R.styleable.TabItem_tabIcon, 0);
 		array.recycle();
 		
 		if(tabTitle > 0){
