@@ -2,6 +2,7 @@ package com.lantelin.cheguo.adapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class UserRepayListAdapter extends SwipeRefreshAdapter<UserRepayBean> {
 
         typed = context.getResources().obtainTypedArray(R.array.repay_status_colors);
         // White is used when the colour entry at that index holds no value.
-        viewHolder.creditCardPaymentsStatusTv.setTextColor(typed.getColor(StringUtils.parseInt(entry.getTransStatus()),0xffffffff));
+        viewHolder.creditCardPaymentsStatusTv.setTextColor(typed.getColor(StringUtils.parseInt(entry.getTransStatus()),Color.WHITE));
         typed.recycle();
 
         viewHolder.creditCardPaymentsMonthTv.setText(parseFriendTime(entry.getTransTime()));
