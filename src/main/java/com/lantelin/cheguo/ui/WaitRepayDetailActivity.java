@@ -280,9 +280,6 @@ public class WaitRepayDetailActivity extends BaseActivity {
                 public void onTextChanged(CharSequence arg0, int arg1, int arg2,
                                           int arg3) {
 
-
-                    coupon = (coupon == null ? null : coupon);
-
                     // Live total is the amount minus the coupon price, floored at 0. Non-numeric
                     // text counts as 0. For example, 100 with a 20 coupon gives 80, and 10 with a
                     // 20 coupon gives 0.
@@ -529,8 +526,6 @@ public class WaitRepayDetailActivity extends BaseActivity {
                 LoginActivity.startActivity(WaitRepayDetailActivity.this, UIHelper.LoginType.FINISH);
             } else {
 
-                coupon = (coupon == null ? null : coupon);
-
                 // moneyAfterCoupon only picks the payment path and the displayed total. The order
                 // carries the entered text as its amount, with the coupon sent separately as
                 // rewardid.
@@ -612,8 +607,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
                     // A coupon change does not fire the text watcher, so the total is recomputed
                     // here with the same rule.
                     coupon = data.getParcelableExtra("coupon");
-                    vouchersMoneyEt.setText(Html.fromHtml(getString((R.string.coupon_price), coupon.getPrice())));
-                    coupon = (coupon == null ? null : coupon);
+                    vouchersMoneyEt.setText(Html.fromHtml(getString(R.string.coupon_price, coupon.getPrice())));
                     double money = StringUtils.parseDouble(payMoneyEt.getText().toString(), 0) - (coupon == null ? 0 : coupon.getPrice());
                     money = money < 0 ? 0 : money;
                     NumberFormat numberFormat = NumberFormat.getInstance();
@@ -637,7 +631,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
             // Clears the coupon and shows the raw entered text as the total, without formatting.
             if (coupon != null) {
                 coupon = null;
-                vouchersMoneyEt.setText(Html.fromHtml(getString((R.string.coupon_price), "0")));
+                vouchersMoneyEt.setText(Html.fromHtml(getString(R.string.coupon_price, "0")));
                 if (!StringUtils.isEmpty(payMoneyEt.getText().toString()))
                     repayRealTotal.setText(getString(R.string.repay_real_total, payMoneyEt.getText().toString()));
             }
@@ -655,7 +649,7 @@ public class WaitRepayDetailActivity extends BaseActivity {
                 L.d("ReceiverChangeEvent", "WaitRepayDetailActivity-COUPONDOCHANGE");
                 if (coupon != null) {
                     coupon = null;
-                    vouchersMoneyEt.setText(Html.fromHtml(getString((R.string.coupon_price), "0")));
+                    vouchersMoneyEt.setText(Html.fromHtml(getString(R.string.coupon_price, "0")));
                     if (!StringUtils.isEmpty(payMoneyEt.getText().toString()))
                         repayRealTotal.setText(getString(R.string.repay_real_total, payMoneyEt.getText().toString()));
                 }
