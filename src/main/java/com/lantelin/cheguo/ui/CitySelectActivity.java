@@ -157,11 +157,11 @@ public class CitySelectActivity extends BaseActivity implements CitySelectAdapte
         selectCity(cityBean);
     }
 
-    private List<CityBean> filledData(List<CityCodeArrBean> date) {
+    private List<CityBean> filledData(List<CityCodeArrBean> data) {
         List<CityBean> mCityList = new ArrayList<>();
         try {
             // An empty input returns an empty list and leaves the side bar unchanged.
-            if (date.size() <= 0) {
+            if (data.size() <= 0) {
                 return mCityList;
             }
 
@@ -169,8 +169,8 @@ public class CitySelectActivity extends BaseActivity implements CitySelectAdapte
             // TreeMap keys sort by character, so the space-prefixed hot key comes first and "#"
             // sorts before the letters. Example: " 热", "#", "A", "B".
             tm.put(" 热", 0);
-            for (int i = 0; i < date.size(); i++) {
-                CityCodeArrBean cityCodeArr = date.get(i);
+            for (int i = 0; i < data.size(); i++) {
+                CityCodeArrBean cityCodeArr = data.get(i);
                 String sortString = cityCodeArr.getName();
                 List<CityBean> cityBeen = cityCodeArr.getCity();
                 for (CityBean item : cityBeen) {
