@@ -36,8 +36,8 @@ public class ReceiverChangeEvent {
     /**
      * BroadcastController uses this form only with CARDMANAGERCHANGE.
      */
-    public ReceiverChangeEvent(UIHelper.RECEIVERTYPE _change, WaitRepayBean _WaitRepayBean) {
+    public ReceiverChangeEvent(UIHelper.RECEIVERTYPE _change, WaitRepayBean waitRepayBean) {
         changeType = _change;
-        waitRepayBean = _WaitRepayBean;
+        this.waitRepayBean = waitRepayBean;
     }
 }
